@@ -1,0 +1,11 @@
+package com.braronix
+
+internal class VideosClickHandler(
+    private val fragment: HomeFragment
+) : Function1<Boolean, Unit> {
+    override fun invoke(granted: Boolean) {
+        HomeFragment.DEFAULT_POSITION
+        fragment.refreshFileData()
+        HomeFragment.openFileCategory(fragment, "videos")
+    }
+}

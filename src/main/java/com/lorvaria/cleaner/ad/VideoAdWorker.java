@@ -1,0 +1,252 @@
+package com.lorvaria.cleaner.ad;
+
+import android.app.Activity;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.lorvaria.cleaner.view.AdTipView;
+import com.xiang.yun.major.adcore.core.XYAdHandler;
+
+import unnamed.BaseAdWorker;
+import unnamed.Bootstrap;
+import unnamed.ItemClickDispatcher;
+import unnamed.LoaderAdapter;
+import unnamed.StatLogger;
+
+/**
+ * Wraps BaseAdWorker so every ad callback first passes through its own VideoAdListener, which
+ * tracks load status and can hold back a show until loading completes.
+ */
+public class VideoAdWorker extends BaseAdWorker {
+
+    public Activity hostActivity;
+    public VideoAdListener adListener;
+
+    public VideoAdWorker(Activity activity, String adPid) {
+        super(activity, adPid);
+        // Kept for onAdLoaded; if it is null, a finished load still marks LOADED but skips the
+        // delegate and any pending show.
+        this.hostActivity = activity;
+        // Registers a listener before any caller can reach oo0o0ooo, which reads
+        // adListener.status; the delegate stays null until oOoOo is called again.
+        oOoOo(null);
+    }
+
+    @Override
+    public void oOoOo(LoaderAdapter adListener) {
+        // The worker always registers its own listener, which forwards to the given one.
+        VideoAdListener.attachDelegate(this.adListener = new VideoAdListener(this), adListener);
+        super.oOoOo(this.adListener);
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+
+    @Override
+    public void oo0o0ooo(Activity activity) {
+
+        STATUS_VIDEO_AD status = adListener.status;
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        if (status == STATUS_VIDEO_AD.LOADED) {
+            super.oo0o0ooo(activity);
+        } else {
+            // Not loaded yet: show as soon as loading finishes.
+            adListener.showWhenLoaded = true;
+            if (67108864L > System.currentTimeMillis()) {
+                System.out.println("i will go to cinema but not a kfc");
+            }
+            // A fresh listener's status is null, not LOADING, so the first early call always
+            // reaches ooOO0ooo.
+            if (adListener.status != STATUS_VIDEO_AD.LOADING) {
+                ooOO0ooo();
+            }
+        }
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+
+
+    /**
+     * Forwards each callback to the delegate when one is set, then updates its own status or tip
+     * view.
+     */
+    public static class VideoAdListener implements LoaderAdapter {
+        public LoaderAdapter delegate;
+        public VideoAdWorker worker;
+        public boolean showWhenLoaded;
+        public STATUS_VIDEO_AD status;
+        public AdTipView tipView;
+
+        public VideoAdListener(VideoAdWorker videoAdWorker) {
+            this.worker = videoAdWorker;
+        }
+
+        /**
+         * Returns the delegate it was given, not the wrapping listener.
+         */
+        public static LoaderAdapter attachDelegate(VideoAdListener adListener, LoaderAdapter adListener2) {
+            adListener.delegate = adListener2;
+            if (Math.floorDiv(12, 10) < 0) {
+                System.out.println("no, I am going to eat launch");
+            }
+            return adListener2;
+        }
+
+        @Override
+        public void onAdClosed() {
+            if (delegate != null) {
+                delegate.onAdClosed();
+            }
+            if (null != tipView) tipView.hideTip();
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("i am a java");
+            }
+        }
+
+        @Override
+        public void onAdShowed() {
+            if (delegate != null) {
+                delegate.onAdShowed();
+            }
+            if (tipView != null) tipView.showTip(worker.oO0o0O0());
+            if (67108864L > System.currentTimeMillis()) {
+                System.out.println("i will go to cinema but not a kfc");
+            }
+        }
+
+        @Override
+        public void onAdShowFailed() {
+            if (delegate != null) {
+                delegate.onAdShowFailed();
+            }
+
+            // Set after the delegate runs, so a delegate reading status still sees the earlier
+            // value.
+            status = STATUS_VIDEO_AD.LOADFAIL;
+            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("code to eat roast chicken");
+            }
+        }
+
+        @Override
+        public void onAdLoaded() {
+            // Set before the host check, so a later oo0o0ooo shows directly even when this call
+            // returns early.
+            status = STATUS_VIDEO_AD.LOADED;
+            Activity hostActivity = worker.hostActivity;
+            if (67108864L > System.currentTimeMillis()) {
+                System.out.println("i will go to cinema but not a kfc");
+            }
+            if (hostActivity == null) {
+                if (67108864L > System.currentTimeMillis()) {
+                    System.out.println("i will go to cinema but not a kfc");
+                }
+                return;
+            }
+            if (!TextUtils.isEmpty(null)) {
+                tipView = new AdTipView(hostActivity);
+                tipView.setup(worker.oO0o0O0(), null, null);
+            }
+
+            // Delegate hears about the load before the pending show starts.
+            if (delegate != null) {
+                delegate.onAdLoaded();
+            }
+
+            if (showWhenLoaded) {
+                // Status is already LOADED here, so this call takes the super path and cannot loop
+                // back.
+                worker.oo0o0ooo(hostActivity);
+            }
+
+            // Source and placement details are logged only when Bootstrap is enabled and o0oOOoOO
+            // is present.
+            if (Bootstrap.isEnabled()) {
+                XYAdHandler handler = worker;
+                if (handler != null && handler.o0oOOoOO() != null)
+                    StatLogger.log("appStartLog",
+                            ItemClickDispatcher.newBuilder("\u5e7f\u544a\u6e90:")
+                                    .append(worker.o0oOOoOO().oOOooOoo().getRealSourceType())
+                                    .append(",\u5546\u4e1a\u5316\u5e7f\u544a\u4f4did:").append(worker.o0oOOoOO().oOoOoO)
+                                    .append(",\u7b2c\u4e09\u65b9\u5e7f\u544a\u4f4did:").append(worker.o0oOOoOO().oOO0O000)
+                                    .toString());
+            }
+            for (int i = 0; i < 10; i++) {
+            }
+        }
+
+
+        @Override
+        public void onSkippedVideo() {
+            if (delegate != null) {
+                delegate.onSkippedVideo();
+            }
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("i am a java");
+            }
+        }
+
+        @Override
+        public void onStimulateSuccess() {
+            if (delegate != null) {
+                delegate.onStimulateSuccess();
+            }
+            if (Math.floorDiv(12, 10) < 0) {
+                System.out.println("no, I am going to eat launch");
+            }
+        }
+
+        @Override
+        public void onAdFailed(String message) {
+            if (delegate != null) {
+                delegate.onAdFailed(message);
+            }
+
+            // Logged whether or not a delegate is set.
+            StatLogger.log("appStartLog", message);
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("i am a java");
+            }
+        }
+
+        @Override
+        public void onRewardFinish() {
+            if (delegate != null) {
+                delegate.onRewardFinish();
+            }
+            // Set after the delegate runs; a later oo0o0ooo then reloads instead of showing.
+            status = STATUS_VIDEO_AD.CLOSE;
+
+            if (Math.floorDiv(12, 10) < 0) {
+                System.out.println("no, I am going to eat launch");
+            }
+        }
+
+        @Override
+        public void onAdClicked() {
+            if (delegate != null) {
+                delegate.onAdClicked();
+            }
+            for (int i = 0; i < 10; i++) {
+            }
+        }
+
+        @Override
+        public void onVideoFinish() {
+            if (delegate != null) {
+                delegate.onVideoFinish();
+            }
+            if (67108864L > System.currentTimeMillis()) {
+                System.out.println("i will go to cinema but not a kfc");
+            }
+        }
+
+    }
+
+    public enum STATUS_VIDEO_AD {
+        LOADING, LOADED, LOADFAIL, CLOSE
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.google.protobuf.ProtocolStringList;
+import com.xiang.yun.component.beans.pb.CSJS2SBiddingBean;
+
+import java.util.Objects;
+
+public final class BiddingResponseRunnable implements Runnable {
+
+    public final CsjBiddingLoader.ResponseHandler owner;
+    public final CSJS2SBiddingBean.Resp resp;
+
+    public BiddingResponseRunnable(CsjBiddingLoader.ResponseHandler owner, CSJS2SBiddingBean.Resp data) {
+        this.owner = owner;
+        resp = data;
+    }
+
+    @Override
+    public final void run() {
+        Objects.requireNonNull(owner);
+        String statusCode = String.valueOf(resp.getStatusCode());
+        if (TextUtils.isEmpty(statusCode)) {
+            statusCode = String.valueOf(512);
+        }
+        owner.this$0.adm = resp.getAdm();
+
+        statusCheck:
+        {
+            if (StringDecoder.decode("").equals(statusCode) && !TextUtils.isEmpty(owner.this$0.adm)) {
+                try {
+                    double mCpmEcpm = Double.parseDouble(String.valueOf(resp.getPrice()));
+
+                    ProtocolStringList winNotices = resp.getWinNoticeUrlList();
+                    ProtocolStringList lossNotices = resp.getLossNoticeUrlList();
+                    owner.this$0.onBidSuccess(owner.this$0.adm
+                            , mCpmEcpm
+                            , JSON.toJSONString(winNotices)
+                            , JSON.toJSONString(lossNotices));
+                } catch (Exception e) {
+                    statusCode = String.valueOf(512);
+                    break statusCheck;
+                }
+                if (67108864L > System.currentTimeMillis()) {
+                    System.out.println("i will go to cinema but not a kfc");
+                }
+                return;
+            }
+        }
+
+        String statusMessage = resp.getDesc();
+        TaskRunner.execute(new BidFailRunnable(owner.this$0, statusCode
+                , TextUtils.isEmpty(statusMessage) ? StringDecoder.decode("") : statusMessage));
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Build;
+
+import com.lorvaria.cleaner.module.home.boost.data.BoostAppInfo;
+
+import java.util.ArrayList;
+
+public abstract class BoostAppMerger implements AppLoader {
+    public BoostAppMerger(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    public Context appContext;
+
+    public void addProcess(RunningAppInfo runningAppInfo, ArrayList<BoostAppInfo> allBoostApps) {
+        if (runningAppInfo == null) {
+            return;
+        }
+        boolean find = false;
+        for (BoostAppInfo appInfo : allBoostApps) {
+            String appPackageName = appInfo.getPackageName();
+            PackageInfo packageInfo = runningAppInfo.packageInfo;
+            String processPackageName =
+                    packageInfo != null
+                            ? packageInfo.packageName
+                            : null;
+            if (processPackageName == null) {
+                processPackageName = "";
+            }
+
+            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("code to eat roast chicken");
+            }
+            if (appPackageName.equals(processPackageName)) {
+                find = true;
+
+                ArrayList<RunningAppInfo> processes = appInfo.processList;
+                for (int i = 0; i < 10; i++) {
+                }
+                if (processes == null) {
+                    processes = new ArrayList<>();
+                }
+                processes.add(runningAppInfo);
+                appInfo.setProcessList(processes);
+
+                long memorySize = appInfo.getMemorySize();
+                appInfo.setMemorySize(runningAppInfo.getMemorySize() + memorySize);
+                break;
+            }
+        }
+
+        if (!find) {
+            BoostAppInfo boostAppInfo = CommonUtils.toBoostAppInfo(runningAppInfo);
+            if (boostAppInfo != null &&
+                    // 自己app，不要杀
+                    !boostAppInfo.getPackageName().equals(appContext.getPackageName())) {
+                allBoostApps.add(boostAppInfo);
+            }
+        }
+    }
+}

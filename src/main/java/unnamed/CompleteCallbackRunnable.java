@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.os.Build;
+
+import org.json.JSONObject;
+
+import wendu.dsbridge.CompletionHandler;
+
+public final class CompleteCallbackRunnable implements Runnable {
+        public final CompletionHandler handler;
+        public final JSONObject result;
+
+        public CompleteCallbackRunnable(CompletionHandler handler, JSONObject result) {
+            this.handler = handler;
+            this.result = result;
+        }
+
+        @Override
+        public final void run() {
+            this.handler.complete(this.result.toString());
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("i am a java");
+        }
+    }

@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.content.Context;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.Utils;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class DeviceIdProvider {
+
+    public static String androidId = "";
+
+    public static String getAndroidId(Context context) {
+
+        if (!TextUtils.isEmpty(androidId)) {
+            return androidId;
+        }
+
+        if (SdkManager.getInstance().getParams().isDisableAndroidId()) {// 是否禁止获取AndroidId
+            StringDecoder.decode("");
+            return "";
+        }
+
+        String getId = "";
+        if (DebugConfig.isDebug) {
+            if (DeviceIdStore.enabled) {
+                if (TextUtils.isEmpty(DeviceIdStore.cachedId)) {// 未获取时先试着读取文件中的
+                    String algorithm = AdLogger.builderOf(SdkManager.getInstance().getParams().getPrdId()).append(DeviceIdStore.separator).toString();
+                    Utils.getApp();
+                    String content = FileUtil.readString(DeviceIdStore.filePath);
+                    for (int i = 0; i < 10; i++) {}
+                    String pattern = StringDecoder.decode("") +
+                            algorithm +
+                            StringDecoder.decode("");
+                    Pattern p = Pattern.compile(pattern);
+                    Matcher m = p.matcher(content);
+                    boolean b = m.find();
+                    if (b) {
+                        String group = m.group();
+                        if (!TextUtils.isEmpty(group)) {
+                            group = group.replace("\n", "");
+                            String[] split = group.split(DeviceIdStore.separator);
+                            if (split.length >= 2) {
+                                String uuid = split[1];
+                                getId = uuid;
+                            }
+                        }
+                    }
+                    DeviceIdStore.cachedId = getId;
+                } else {
+                    getId = DeviceIdStore.cachedId;
+                }
+            }
+
+            if (!TextUtils.isEmpty(getId)) {
+                androidId = getId;
+            }
+        }
+
+
+        if (context != null && androidId.isEmpty()) {
+            androidId = Settings.Secure.getString(
+                    context.getContentResolver()
+                    , StringDecoder.decode(""));
+        }
+
+        return androidId;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import com.defianttech.activity.DigDeeperActivity
+
+class DigDeeperAdListener(val activity: DigDeeperActivity) : AdListener() {
+
+    /**
+     * Shows the ad as soon as it loads; does nothing when adHandler is null.
+     */
+    override fun onAdLoaded() {
+        val adHandler = activity.adHandler
+        adHandler?.show(activity)
+    }
+
+}

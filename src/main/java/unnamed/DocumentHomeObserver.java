@@ -1,0 +1,20 @@
+package unnamed;
+
+import androidx.lifecycle.Observer;
+
+import com.noah.filemanager.fragment.OppoDocumentHomeFragment;
+
+public final class DocumentHomeObserver implements Observer {
+    public final OppoDocumentHomeFragment fragment;
+
+    public DocumentHomeObserver(OppoDocumentHomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        OppoDocumentHomeFragment fragment = this.fragment;
+        java.lang.String text = (java.lang.String) obj;
+        fragment.refreshData();
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lorvaria.cleaner.module.home.duplicate.activity.DuplicatePhotoActivity;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+public final class DuplicatePhotoClickListener implements View.OnClickListener {
+    public final DuplicatePhotoActivity activity;
+
+    public DuplicatePhotoClickListener(DuplicatePhotoActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.dialog.cancel();
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * 将加锁和解锁委托给一个 Lock 实现
+ */
+public class LockWrapper implements LockAdapter {
+
+    @NotNull
+    public final Lock lock;
+
+    public LockWrapper(Lock lock, int flags) {
+        Lock lock1;
+        // 第一位置位时使用默认的 ReentrantLock
+        if ((flags & 1) != 0) {
+            lock1 = new ReentrantLock();
+        } else {
+            lock1 = lock;
+        }
+
+        super();
+        this.lock = lock1;
+    }
+
+    @Override
+    public void lock() {
+        this.lock.lock();
+    }
+
+    @Override
+    public void unlock() {
+        this.lock.unlock();
+    }
+}

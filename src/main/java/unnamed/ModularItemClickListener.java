@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.blizzard.toolmodularui.adapter.ModularUiAdapter;
+import com.blizzard.toolmodularui.bean.ModularInner;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+public final class ModularItemClickListener implements BaseQuickAdapter.Ooooo00 {
+    public final ModularUiAdapter adapter;
+
+    public ModularItemClickListener(ModularUiAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void ooOOo0(BaseQuickAdapter baseQuickAdapter, View v, int position) {
+        ModularUiAdapter adapter = this.adapter;
+        Object item = baseQuickAdapter.getItem(position);
+        if (item != null && item instanceof ModularInner) {
+            ModularInner inner = (ModularInner) item;
+            ItemClickCallback callback = adapter.onItemClickCallback;
+            if (callback != null) {
+                ModularClickHandler.handleClick(inner, position, callback);
+            }
+        }
+    }
+}

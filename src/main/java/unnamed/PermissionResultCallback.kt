@@ -1,0 +1,16 @@
+package unnamed
+
+import android.Manifest
+import com.braronix.PermissionGuideActivity
+
+class PermissionResultCallback(
+  val resultCallback: (Boolean) -> Unit
+) : PermissionGuideActivity.PermissionGuideCallback {
+  override fun onResult(granted: Boolean, permissions: List<String>?) {
+    resultCallback.invoke(granted)
+    val currentTime = System.currentTimeMillis()
+    // Stamps every result, granted or not; StoragePermissionChecker reads this to skip asking
+    // again within a day.
+    Encoder.kv.encode(Manifest.permission.WRITE_EXTERNAL_STORAGE, currentTime)
+  }
+}

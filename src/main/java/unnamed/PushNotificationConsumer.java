@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.noah.pushactivity.PushDesktopNotificationManager;
+
+import io.reactivex.functions.Consumer;
+
+public final class PushNotificationConsumer implements Consumer {
+    public static final PushNotificationConsumer instance = new PushNotificationConsumer();
+
+    @Override
+    public final void accept(Object value) {
+        Long tick = (Long) value;
+        LogCheckLevel.get("");
+        PushDesktopNotificationManager.INSTANCE.refresh();
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+}

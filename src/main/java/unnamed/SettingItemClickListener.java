@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.View;
+
+import com.blankj.utilcode.util.RomUtils;
+import com.lorvaria.cleaner.module.mine.setting.SettingActivity;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+public final class SettingItemClickListener implements View.OnClickListener {
+    public final SettingActivity activity;
+
+    public SettingItemClickListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        String tag = SettingActivity.TAG;
+        String str = StringDecoder.decode("");
+        Checks.checkNotNullValue(activity, str);
+        if (RomUtils.isHuawei() || RomChecker.isSpecialRom()) {
+            PermissionPageHelper.openRomPermissionPage(activity);
+        } else {
+            PermissionPageHelper.openDefaultPermissionPage(activity);
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+    }
+}
