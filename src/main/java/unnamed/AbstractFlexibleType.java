@@ -32,7 +32,7 @@ public abstract class AbstractFlexibleType extends FlexibleTypeBase implements F
     @Override
     @NotNull
     public String toString() {
-        return DescriptorRenderer.O00000OO_3.ooO000O0(this);
+        return render(DescriptorRenderer.DEBUG_TEXT, new RenderOptions());
     }
 
     /* ===================== delegate methods ======================== */

@@ -22,7 +22,6 @@ public class LockWrapper implements LockAdapter {
             lock1 = lock;
         }
 
-        super();
         this.lock = lock1;
     }
 

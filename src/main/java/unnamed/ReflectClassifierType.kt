@@ -5,7 +5,7 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.lang.reflect.TypeVariable
 import java.lang.reflect.WildcardType
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.parameterizedTypeArguments
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
 
 /**
  * Wraps a java.lang.reflect.Type that is a Class, TypeVariable or ParameterizedType. Any other
@@ -23,7 +23,7 @@ class ReflectClassifierType(reflectType: Type) : ReflectType(), ClassifierType {
      */
     override val typeArguments: List<TypeNode>
         get() =
-            reflectType.parameterizedTypeArguments.map { type ->
+            ReflectClassUtilKt.getParameterizedTypeArguments(reflectType).map { type ->
                 when {
                     type is Class<*> && type.isPrimitive -> ReflectPrimitiveType(type)
                     type is GenericArrayType || (type is Class<*> && type.isArray) ->

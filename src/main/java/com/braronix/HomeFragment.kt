@@ -8,12 +8,15 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lorvaria.cleaner.cleanupexpert.R
 import com.noah.filemanager.activity.AudioListActivity
 import com.noah.filemanager.activity.ImageFolderActivity
 import com.noah.filemanager.activity.MimeTypesActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import unnamed.PermissionConstants
 import unnamed.PermissionHelper
 import unnamed.PermissionUtils
@@ -100,7 +103,9 @@ class HomeFragment : Fragment() {
 
     fun refreshFileData() {
         val viewModel = homeViewModel1
-        viewModel.queryRecentFiles(3)
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            viewModel.queryRecentFiles(3)
+        }
         context?.let {
             homeViewModel1.countFilesByType(it, "audio")
             homeViewModel1.countFilesByType(it, "videos")

@@ -56,8 +56,8 @@ class CleanerCommonWebActivity : BaseActivity() {
     var title = ""
 
     override fun finish() {
-        super.finish()
         setResult(898)
+        super.finish()
     }
 
     override fun onBackPressed() {

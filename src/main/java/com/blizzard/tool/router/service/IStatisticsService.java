@@ -1,0 +1,5 @@
+package com.blizzard.tool.router.service;
+
+public interface IStatisticsService {
+    String getBuglyAppId();
+}

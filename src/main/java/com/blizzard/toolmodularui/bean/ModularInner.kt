@@ -1,0 +1,5 @@
+package com.blizzard.toolmodularui.bean
+
+class ModularInner(val title: String) {
+    override fun toString() = title
+}

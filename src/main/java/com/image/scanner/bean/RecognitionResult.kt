@@ -1,0 +1,3 @@
+package com.image.scanner.bean
+
+class RecognitionResult

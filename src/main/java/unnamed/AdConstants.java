@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class AdConstants {
+    public static final int DEFAULT_STYLE = 0;
+}

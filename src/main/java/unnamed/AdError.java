@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An ad error passed to AdListener.onAdShowFailed(AdError). */
+public class AdError {
+}

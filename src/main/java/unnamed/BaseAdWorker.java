@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.xiang.yun.common.base.common.ad.XYAdRequest;
+import com.xiang.yun.major.adcore.core.XYAdHandler;
+
+/** An ad handler for one activity and ad position; its listener is set through oOoOo. */
+public class BaseAdWorker extends XYAdHandler {
+    public BaseAdWorker(Activity activity, String adPositionId) {
+        super(activity, new XYAdRequest(adPositionId), new AdRequestConfig(), null);
+    }
+
+    /** The text of the tip shown with the ad: its position. */
+    public String oO0o0O0() {
+        return getPositionId();
+    }
+}

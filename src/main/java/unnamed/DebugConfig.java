@@ -1,0 +1,5 @@
+package unnamed;
+
+public class DebugConfig {
+    public static boolean isDebug;
+}

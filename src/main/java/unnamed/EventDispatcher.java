@@ -1,0 +1,9 @@
+package unnamed;
+
+import org.greenrobot.eventbus.EventBus;
+
+public final class EventDispatcher {
+    public static EventBus getDefault() {
+        return EventBus.getDefault();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class Initializer {
+    public static boolean initialized;
+
+    public static void init() {
+        initialized = true;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ItemClickHandler {
+    void invoke(String pushId);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface LoadCallback {
+    void onSuccess(Object result);
+
+    void onFailure(String msg);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface LockAdapter {
+    void lock();
+
+    void unlock();
+}

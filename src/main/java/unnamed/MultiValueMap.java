@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+// A map from each key to the collection of its values (a list multimap).
+public class MultiValueMap<K, V> {
+    private final Map<K, Collection<V>> map = new LinkedHashMap<>();
+
+    public Collection<V> get(K key) {
+        return map.computeIfAbsent(key, k -> new ArrayList<>());
+    }
+
+    public Map<K, Collection<V>> asMap() {
+        return map;
+    }
+}

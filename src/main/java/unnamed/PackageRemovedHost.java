@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.IntentFilter;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Set;
+
+public class PackageRemovedHost {
+    private final Set<String> pendingPackages = new HashSet<>();
+    private final Runnable onChanged;
+    public final PackageRemovedReceiver receiver = new PackageRemovedReceiver(this);
+
+    public PackageRemovedHost(Context context, Collection<String> packages, Runnable onChanged) {
+        pendingPackages.addAll(packages);
+        this.onChanged = onChanged;
+        IntentFilter filter = new IntentFilter(LogCheckLevel.get(""));
+        filter.addDataScheme("package");
+        context.registerReceiver(receiver, filter);
+    }
+
+    public static Set<String> getPendingPackages(PackageRemovedHost host) {
+        return host.pendingPackages;
+    }
+
+    public static void onPackagesChanged(PackageRemovedHost host) {
+        host.onChanged.run();
+    }
+}

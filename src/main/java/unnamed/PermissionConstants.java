@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class PermissionConstants {
+    public static final String[] FILE_PERMISSIONS = PermissionGroups.STORAGE;
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+class QualifiedName(val name: String)

@@ -1,0 +1,3 @@
+package unnamed
+
+class ReflectClass(val klass: Class<*>) : Classifier

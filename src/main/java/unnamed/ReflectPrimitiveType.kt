@@ -1,0 +1,3 @@
+package unnamed
+
+class ReflectPrimitiveType(override val javaType: Class<*>) : ReflectType()

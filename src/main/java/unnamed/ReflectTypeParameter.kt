@@ -1,0 +1,5 @@
+package unnamed
+
+import java.lang.reflect.TypeVariable
+
+class ReflectTypeParameter(val typeVariable: TypeVariable<*>) : Classifier

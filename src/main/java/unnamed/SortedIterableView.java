@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.Comparator;
+
+public interface SortedIterableView<T> extends Iterable<T> {
+    Comparator<? super T> comparator();
+}

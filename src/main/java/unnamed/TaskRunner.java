@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class TaskRunner {
+    public static void execute(Runnable r) {
+        ThreadUtils.execute(r);
+    }
+}

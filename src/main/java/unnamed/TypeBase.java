@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.List;
+
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
+
+public abstract class TypeBase {
+    protected TypeBase(ConstructorMarker marker) {
+    }
+
+    public abstract List<TypeArgument> getSupertypes();
+
+    public abstract boolean isMarkedNullable();
+
+    public abstract AnnotationSet getAnnotations();
+
+    public abstract TypeSource getSource();
+
+    public abstract MemberScope getMemberScope();
+
+    public abstract FlexibleTypeBase unwrapDelegate();
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+interface TypeModel {
+    val classifier: TypeClassifier?
+    val arguments: List<TypeArgument>
+    val isMarkedNullable: Boolean
+}
