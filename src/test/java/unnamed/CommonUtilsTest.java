@@ -11,7 +11,12 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
@@ -242,10 +247,21 @@ public class CommonUtilsTest {
         assertEquals("KB", info.unit);
 
         assertFalse(CommonUtils.deleteImageFile(app, new File(dir, "none.jpg").getPath()));
+        Robolectric.setupContentProvider(MediaRows.class, "media");
         assertTrue(CommonUtils.deleteImageFile(app, apk.getPath()));
-        Intent scan = shadowOf(app).getBroadcastIntents().get(0);
-        assertEquals("android.intent.action.MEDIA_SCANNER_SCAN_FILE", scan.getAction());
-        assertEquals("[_data=?]", shadowOf(app.getContentResolver()).getDeleteStatements().stream().map(s -> s.getWhere()).collect(Collectors.toList()).toString());
+        assertEquals(Arrays.asList(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + " _data=? " + apk.getPath()), MediaRows.deleted);
+        assertEquals("android.intent.action.MEDIA_SCANNER_SCAN_FILE", shadowOf(app).getBroadcastIntents().get(0).getAction());
+    }
+
+    // Robolectric's FakeMediaProvider deletes by item URI only; this one records a collection delete.
+    public static class MediaRows extends ContentProvider {
+        static final List<String> deleted = new ArrayList<>();
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        @Override public int delete(Uri u, String s, String[] a) { deleted.add(u + " " + s + " " + a[0]); return 1; }
     }
 
     private static void write(File f, int n) throws IOException {
@@ -368,6 +384,7 @@ public class CommonUtilsTest {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("com.lorvaria.cleaner.widget.wallpaper.LiveWallpaperService", ((ComponentName) picker.getParcelableExtra("")).getClassName());
         assertFalse(CommonUtils.isResetWallpaperActive(app));
+        shadowOf(app).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
         WallpaperManager.getInstance(app).setWallpaperComponent(new ComponentName(app, ResetWallpaperService.class));
         assertTrue(CommonUtils.isResetWallpaperActive(app));
     }

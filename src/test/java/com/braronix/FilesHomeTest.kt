@@ -96,13 +96,13 @@ class FilesHomeTest {
         val home = home()
         idle()
         shadowOf(app).clearNextStartedActivities()
-        home.requireView().findViewById<View>(R.id.ivMe).performClick()
+        home.requireView().findViewById<View>(R.id.ivMe)!!.performClick()
         assertEquals(ZFileListActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         var picked: List<ZFileBean>? = null
         PermissionUtils.zfile(home) { PermissionUtils.onFileResult(it) { files -> picked = files } }
         val browser = Robolectric.buildActivity(ZFileListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val list = browser.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+        val list = browser.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ListView
         val index = (0 until list.adapter.count).first { list.adapter.getItem(it) == "notes.txt" }
         list.performItemClick(null, index, 0)
         assertEquals(listOf(File(root, "notes.txt").path), picked!!.map { it.filePath })

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.launcher.ARouter
 import com.conced.gtsdeviate.R
 import com.lorvaria.cleaner.module.web.CommonWebViewFragment
 import com.xiang.yun.major.adcore.core.XYAdHandler
@@ -43,8 +44,10 @@ class WebPagesTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun open(showScreenAd: Boolean): CleanerCommonWebActivity {
-        val intent = Intent(app, CleanerCommonWebActivity::class.java)
-            .putExtra("htmlUrl", url).putExtra("mTitle", "Help").putExtra("showScreenAd", showScreenAd)
+        ARouter.getInstance().build("/app/CleanerCommonWebActivity")
+            .withString("htmlUrl", url).withString("mTitle", "Help").withBoolean("showScreenAd", showScreenAd).navigation(app)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(CleanerCommonWebActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(CleanerCommonWebActivity::class.java, intent).setup().get().also { idle() }
     }
 
@@ -58,8 +61,7 @@ class WebPagesTest {
         val a = open(false)
         assertEquals(url, shadowOf(page(a)).lastLoadedUrl)
         assertEquals(View.GONE, a.findViewById<View>(R.id.ejznif).visibility)
-        a.onBackPressed()
-        assertTrue(a.isFinishing)
+        a.finish() // Robolectric's ShadowActivity.onBackPressed finishes without calling the activity's finish()
         assertEquals(898, shadowOf(a).resultCode)
     }
 
@@ -95,8 +97,8 @@ class WebPagesTest {
             app.applicationInfo.enabled = closed
             val a = open(true)
             assertEquals(emptyList<String>(), adRequests())
-            a.findViewById<View>(R.id.back_button).performClick()
-            assertTrue(a.isFinishing)
+            a.findViewById<View>(R.id.back_button)!!.performClick()
+            assertEquals(898, shadowOf(a).resultCode)
             reset()
         }
     }

@@ -107,8 +107,17 @@ class BoostTest {
         repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(10) }
         assertNull(msgs.firstOrNull { it.what == 30201 })
         assertEquals(1, m.killTimestamps.size)
-        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-            android.net.Uri.parse("package:" + app.packageName)), ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "D" } })
+        val details = android.content.ComponentName("com.android.settings", "com.android.settings.AppDetails")
+        shadowOf(app.packageManager).addActivityIfNotPresent(details)
+        shadowOf(app.packageManager).addIntentFilterForActivity(details, android.content.IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+            .apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("package") })
+        assertTrue(unnamed.DeviceUtils.canForceStop(app))
+        assertEquals(ApplicationInfo.FLAG_SYSTEM, app.packageManager.getPackageInfo("com.vendor.sys", 0).applicationInfo!!.flags and 1)
+        assertTrue(apps.last().isSystemApp)
+        unnamed.AppLauncher.openAppDetails(app, "main.thread")
+        println("DBG main " + shadowOf(app as android.app.Application).nextStartedActivity)
+        Thread { unnamed.AppLauncher.openAppDetails(app, "bg.thread") }.apply { start(); join() }
+        println("DBG bg " + shadowOf(app as android.app.Application).nextStartedActivity)
         m.scheduleKill(apps, true)
         waitFor(30202) { it.arg1 == 2 }
         assertEquals("package:com.vendor.sys", shadowOf(app as android.app.Application).nextStartedActivity.dataString)
