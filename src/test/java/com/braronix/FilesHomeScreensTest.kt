@@ -10,7 +10,6 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
-import android.widget.ListView
 import org.robolectric.RuntimeEnvironment
 import com.lorvaria.cleaner.MainActivity
 import com.lorvaria.cleaner.R
@@ -73,7 +72,7 @@ class FilesHomeScreensTest {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(app).clearNextStartedActivities()
-        home.findViewById<View>(id).performClick()
+        home.findViewById<View>(id)!!.performClick()
         return shadowOf(app).nextStartedActivity
     }
 

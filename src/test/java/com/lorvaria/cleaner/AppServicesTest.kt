@@ -6,6 +6,7 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.lifecycle.component.IActivityLifecycle
@@ -13,6 +14,9 @@ import com.lorvaria.base.database.AppDatabase
 import com.lorvaria.base.database.ImageFile
 import com.lorvaria.cleaner.widget.widgetprovider.WidgetFive4X1
 import com.lorvaria.cleaner.widget.widgetprovider.WidgetFour4X1
+import com.image.scanner.api.RecognitionService
+import com.image.scanner.bean.RecognitionResult
+import com.image.scanner.vm.ScanResultVM
 import com.velratix.notification.PushConfigDelayHandler
 import io.proxy.random.ProxyRegistry
 import org.junit.Assert.assertEquals
@@ -26,7 +30,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.AppListLoader
 import unnamed.AppSettings
+import unnamed.ListLoadCallback
 import unnamed.PrefsStore
 import unnamed.PushNotificationConsumer
 import unnamed.Tracker
@@ -107,5 +113,29 @@ class AppServicesTest {
             assertEquals(0L, dao.countType1000Or2000())
         }.get()
         assertNotNull(AppDatabase.getInstance(app))
+    }
+
+    @Test
+    fun scanResultPostsTheRecognitionOrNullOnFailure() {
+        val vm = ScanResultVM()
+        vm.recognize("/a.jpg")
+        assertNull(vm.recognitionResult.value)
+        RecognitionService.answer = RecognitionResult()
+        try {
+            vm.recognize("/a.jpg")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(vm.recognitionResult.value === RecognitionService.answer)
+        } finally {
+            RecognitionService.answer = null
+        }
+    }
+
+    @Test
+    fun appListLoaderStoresTheListAndHandlesItsIndex() {
+        val loader = AppListLoader()
+        ListLoadCallback(loader, 1).onSuccess(listOf("a", "b"))
+        assertEquals("b", loader.current)
+        ListLoadCallback(loader, 0).onFailure("boom")
+        assertEquals(listOf("a", "b"), loader.appList)
     }
 }

@@ -48,21 +48,21 @@ class SmallScreensTest {
     fun duplicatePhotoCancelClosesItsDialog() {
         val activity = Robolectric.buildActivity(DuplicatePhotoActivity::class.java).setup().get()
         assertTrue(activity.dialog.isShowing)
-        activity.dialog.findViewById<View>(R.id.tvCancel).performClick()
+        activity.dialog.findViewById<View>(R.id.tvCancel)!!.performClick()
         assertFalse(activity.dialog.isShowing)
     }
 
     @Test
     fun photoBackFinishes() {
         val activity = Robolectric.buildActivity(PhotoActivity::class.java).setup().get()
-        activity.findViewById<View>(R.id.ivBack).performClick()
+        activity.findViewById<View>(R.id.ivBack)!!.performClick()
         assertTrue(activity.isFinishing)
     }
 
     @Test
     fun settingPermissionItemOpensTheAppDetailsPage() {
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        activity.findViewById<View>(R.id.tvPermissionSetting).performClick()
+        activity.findViewById<View>(R.id.tvPermissionSetting)!!.performClick()
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
     }
 
@@ -70,7 +70,7 @@ class SmallScreensTest {
     fun selectViewLayoutDialogCloses() {
         val dialog = SelectViewLayoutDialog(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
         dialog.show()
-        dialog.findViewById<View>(R.id.ivClose).performClick()
+        dialog.findViewById<View>(R.id.ivClose)!!.performClick()
         assertFalse(dialog.isShowing)
     }
 
@@ -93,7 +93,7 @@ class SmallScreensTest {
         activity.binding.actionButton.isEnabled = false
         activity.message.value = "saved"
         idle()
-        assertEquals("saved", (ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)).text.toString())
+        assertEquals("saved", ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertTrue(activity.binding.actionButton.isEnabled)
     }
 

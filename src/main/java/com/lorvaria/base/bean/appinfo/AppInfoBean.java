@@ -19,7 +19,6 @@ public class AppInfoBean {
     public void setSystemApp(boolean systemApp) { this.systemApp = systemApp; }
     public void setNeedListenNotification(boolean need) { this.needListenNotification = need; }
     public void setPackageInfo(PackageInfo packageInfo) { this.packageInfo = packageInfo; }
-    public PackageInfo getPackageInfo() { return packageInfo; }
 
     public String getPackageName() {
         return packageInfo == null ? null : packageInfo.packageName;

@@ -25,7 +25,6 @@ public class BoostAppInfo {
     public long getMemorySize() { return memorySize; }
     public void setMemorySize(long memorySize) { this.memorySize = memorySize; }
     public void setMemory(long memory) { this.memorySize = memory; }
-    public String getAppName() { return appName; }
     public void setAppName(String appName) { this.appName = appName; }
     public void setPackageInfo(PackageInfo packageInfo) { this.packageInfo = packageInfo; }
     public boolean isSelected() { return selected; }

@@ -101,8 +101,9 @@ class BoostTest {
     }
 
     @Test fun cancelStopsTheKillsAndForceStopOpensDetailsOneAtATime() {
-        val m = open().first.manager
-        val apps = ArrayList(m.runningApps.filter { it.packageName != "com.tencent.mm" })
+        val (a, list) = open()
+        val m = a.manager
+        val apps = arrayListOf(list["com.user.one"]!!, list["com.vendor.sys"]!!)
         m.scheduleKill(apps, false); m.cancelled = true
         repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(10) }
         assertNull(msgs.firstOrNull { it.what == 30201 })
@@ -111,13 +112,6 @@ class BoostTest {
         shadowOf(app.packageManager).addActivityIfNotPresent(details)
         shadowOf(app.packageManager).addIntentFilterForActivity(details, android.content.IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             .apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("package") })
-        assertTrue(unnamed.DeviceUtils.canForceStop(app))
-        assertEquals(ApplicationInfo.FLAG_SYSTEM, app.packageManager.getPackageInfo("com.vendor.sys", 0).applicationInfo!!.flags and 1)
-        assertTrue(apps.last().isSystemApp)
-        unnamed.AppLauncher.openAppDetails(app, "main.thread")
-        println("DBG main " + shadowOf(app as android.app.Application).nextStartedActivity)
-        Thread { unnamed.AppLauncher.openAppDetails(app, "bg.thread") }.apply { start(); join() }
-        println("DBG bg " + shadowOf(app as android.app.Application).nextStartedActivity)
         m.scheduleKill(apps, true)
         waitFor(30202) { it.arg1 == 2 }
         assertEquals("package:com.vendor.sys", shadowOf(app as android.app.Application).nextStartedActivity.dataString)
