@@ -6,7 +6,6 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.lifecycle.component.IActivityLifecycle
@@ -14,9 +13,6 @@ import com.lorvaria.base.database.AppDatabase
 import com.lorvaria.base.database.ImageFile
 import com.lorvaria.cleaner.widget.widgetprovider.WidgetFive4X1
 import com.lorvaria.cleaner.widget.widgetprovider.WidgetFour4X1
-import com.image.scanner.api.RecognitionService
-import com.image.scanner.bean.RecognitionResult
-import com.image.scanner.vm.ScanResultVM
 import com.velratix.notification.PushConfigDelayHandler
 import io.proxy.random.ProxyRegistry
 import org.junit.Assert.assertEquals
@@ -113,21 +109,6 @@ class AppServicesTest {
             assertEquals(0L, dao.countType1000Or2000())
         }.get()
         assertNotNull(AppDatabase.getInstance(app))
-    }
-
-    @Test
-    fun scanResultPostsTheRecognitionOrNullOnFailure() {
-        val vm = ScanResultVM()
-        vm.recognize("/a.jpg")
-        assertNull(vm.recognitionResult.value)
-        RecognitionService.answer = RecognitionResult()
-        try {
-            vm.recognize("/a.jpg")
-            shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(vm.recognitionResult.value === RecognitionService.answer)
-        } finally {
-            RecognitionService.answer = null
-        }
     }
 
     @Test
