@@ -1,12 +1,5 @@
 // Stand-in for androidx.annotation.RecentlyNonNull (ships only with the SDK's android.jar, not served here).
 package androidx.annotation;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
-
-@Retention(RetentionPolicy.CLASS)
-@Target({ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD})
 public @interface RecentlyNonNull {
 }

@@ -4,7 +4,6 @@
 package wendu.dsbridge;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.webkit.WebView;
 
 import org.json.JSONObject;
@@ -17,10 +16,6 @@ public class DWebView extends WebView {
 
     public DWebView(Context context) {
         super(context);
-    }
-
-    public DWebView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void addJavascriptObject(Object object, String namespace) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-/** Base ad listener: every callback does nothing until a subclass overrides it. */
 public class AdListener implements LoaderAdapter {
     public void onAdLoaded() {}
 

@@ -7,11 +7,8 @@ public class AdStatisticsBean {
     private int adPositionType, priority, weight;
 
     public long getRequestTime() { return requestTime; }
-    public void setRequestTime(long v) { requestTime = v; }
     public long getLoadTime() { return loadTime; }
-    public void setLoadTime(long v) { loadTime = v; }
     public long getShowTime() { return showTime; }
-    public void setShowTime(long v) { showTime = v; }
     public double getAdEcpm() { return adEcpm; }
     public void setAdEcpm(double v) { adEcpm = v; }
     public String getAdSourceId() { return adSourceId; }

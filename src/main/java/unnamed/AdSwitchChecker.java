@@ -5,7 +5,7 @@ import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-public final class AdSwitchChecker {
+public class AdSwitchChecker {
     private static final AdSwitchChecker INSTANCE = new AdSwitchChecker();
     public final Set<String> enabledKeys = new CopyOnWriteArraySet<>();
 

@@ -26,9 +26,8 @@ public class AppListLoader {
         }).start();
     }
 
-    public static Object handleList(AppListLoader loader, int index) {
+    public static void handleList(AppListLoader loader, int index) {
         List list = loader.appList;
         loader.current = list != null && index >= 0 && index < list.size() ? list.get(index) : null;
-        return loader.current;
     }
 }

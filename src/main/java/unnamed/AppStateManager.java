@@ -8,7 +8,6 @@ import com.blankj.utilcode.util.Utils;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Tells its listeners when the app comes to the foreground (visible) or goes to the background. */
 public final class AppStateManager implements Utils.OnAppStatusChangedListener {
     private static AppStateManager instance;
     public final List<VisibilityListener> listeners = new CopyOnWriteArrayList<>();

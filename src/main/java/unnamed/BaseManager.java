@@ -6,7 +6,7 @@ import android.os.Message;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BaseManager {
-    public final CopyOnWriteArrayList<Handler> listeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<Handler> listeners = new CopyOnWriteArrayList<>();
 
     public void addListener(Handler listener) {
         listeners.addIfAbsent(listener);

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.concurrent.CountDownLatch;
 
-// Opens its latch when the task it listens to succeeds, fails or is cancelled.
 public class BlockingListener implements PendingTask.OnSuccessListener<Object>, PendingTask.OnFailureListener, PendingTask.OnCanceledListener {
     public final CountDownLatch latch = new CountDownLatch(1);
 

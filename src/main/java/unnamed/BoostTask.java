@@ -9,8 +9,8 @@ import com.lorvaria.cleaner.module.home.boost.data.BoostAppInfo;
 import java.util.ArrayList;
 
 public class BoostTask implements Runnable {
-    public final BoostManager manager;
-    public final boolean isNormalBoost;
+    private final BoostManager manager;
+    private final boolean isNormalBoost;
 
     public BoostTask(BoostManager manager, boolean isNormalBoost) {
         this.manager = manager;

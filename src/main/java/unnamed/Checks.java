@@ -22,7 +22,7 @@ public class Checks {
     }
 
     public static boolean areEqual(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
+        return CommonUtils.safeEquals(a, b);
     }
 
     public static String stringPlus(String s, Object other) {

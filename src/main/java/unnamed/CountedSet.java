@@ -9,10 +9,8 @@ import java.util.Set;
 public class CountedSet<E> {
     private final Map<E, Integer> counts = new LinkedHashMap<>();
 
-    public int add(E element, int count) {
-        int old = counts.getOrDefault(element, 0);
-        if (count > 0) counts.put(element, old + count);
-        return old;
+    public void add(E element, int count) {
+        if (count > 0) counts.merge(element, count, Integer::sum);
     }
 
     public Set<Entry<E>> entrySet() {

@@ -3,27 +3,20 @@ package unnamed;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.Settings;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 
 public class DeviceUtils {
-    public static WeakReference<Activity> resumedActivity = new WeakReference<>(null);
-
     public static boolean isRestricted() {
         return ActivityManager.isUserAMonkey();
     }
 
+    // Nothing in the app reads which activity is on top.
     public static void onActivityResumed(Activity activity) {
-        resumedActivity = new WeakReference<>(activity);
     }
 
     public static boolean canForceStop(Context context) {
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.getPackageName()));
-        return intent.resolveActivity(context.getPackageManager()) != null;
+        return CommonUtils.isIntentResolvable(context, CommonUtils.getAppDetailsIntent(context));
     }
 
     public static double getCpuTemperature() {

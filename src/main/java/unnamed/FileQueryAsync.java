@@ -19,7 +19,6 @@ public class FileQueryAsync extends ZFileAsync {
     private final Function1<? super List<ZFileBean>, Unit> block;
 
     public FileQueryAsync(Context context, String path, Function1<? super List<ZFileBean>, Unit> block) {
-        super(context);
         this.path = path;
         this.block = block;
     }
@@ -30,7 +29,7 @@ public class FileQueryAsync extends ZFileAsync {
         walk(path.isEmpty() ? Environment.getExternalStorageDirectory() : new File(path), types, files);
         files.sort((a, b) -> Long.compare(b.lastModified(), a.lastModified()));
         List<ZFileBean> beans = new ArrayList<>();
-        for (File f : files) beans.add(new ZFileBean(f.getName(), f.getPath(), f.length(), f.lastModified()));
+        for (File f : files) beans.add(new ZFileBean(f.getName(), f.getPath()));
         return beans;
     }
 

@@ -9,11 +9,8 @@ public class GuardUtil {
     }
 
     public static boolean isBlocked(Object target) {
-        if (target instanceof Activity) {
-            Activity activity = (Activity) target;
-            return activity.isFinishing() || activity.isDestroyed();
-        }
         if (target instanceof ApplicationInfo) return !((ApplicationInfo) target).enabled;
-        return target == null;
+        Activity activity = (Activity) target;
+        return activity.isFinishing() || activity.isDestroyed();
     }
 }

@@ -17,19 +17,16 @@ import kotlin.jvm.functions.Function1;
 public class ImageFolderAsync extends ZFileAsync {
     public static class Folder {
         public final String folderName;
-        public final String folderPath;
         public int imageCount;
 
         Folder(File dir) {
             folderName = dir.getName();
-            folderPath = dir.getPath();
         }
     }
 
     private final Function1<? super List<Folder>, Unit> block;
 
     public ImageFolderAsync(Context context, Function1<? super List<Folder>, Unit> block) {
-        super(context);
         this.block = block;
     }
 

@@ -1,9 +1,7 @@
 package unnamed;
 
 public class Initializer {
-    public static boolean initialized;
-
+    // BoostManager calls this first; the boost needs nothing set up before it.
     public static void init() {
-        initialized = true;
     }
 }

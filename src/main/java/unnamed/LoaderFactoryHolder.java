@@ -41,9 +41,9 @@ public abstract class LoaderFactoryHolder {
     }
 
     /** The usable loaders under a key, best first. */
-    protected synchronized List<AdLoader> candidates(String key, LoaderRequest r) {
+    private List<AdLoader> candidates(LoaderRequest r) {
         List<AdLoader> out = new ArrayList<>();
-        List<AdLoader> list = store.get(key);
+        List<AdLoader> list = store.get(r.key);
         if (list != null) {
             for (AdLoader l : list) {
                 if (l != r.currentLoader && !l.isExpired() && (!r.onlyReady || l.ready) && (r.filter == null || r.filter.test(l))) out.add(l);
@@ -53,19 +53,15 @@ public abstract class LoaderFactoryHolder {
         return out;
     }
 
-    protected synchronized AdLoader[] take(String key, LoaderRequest r) {
-        List<AdLoader> found = candidates(key, r);
-        AdLoader[] result = {found.isEmpty() ? null : found.get(0), found.size() < 2 ? null : found.get(1)};
-        if (r.removeFromCache && result[0] != null) store.get(key).remove(result[0]);
-        return result;
-    }
-
     public AdLoader peekLoader(LoaderRequest request) {
-        return take(request.key, request)[0];
+        return pickLoaders(request)[0];
     }
 
-    public AdLoader[] pickLoaders(LoaderRequest request) {
-        return take(request.key, request);
+    public synchronized AdLoader[] pickLoaders(LoaderRequest r) {
+        List<AdLoader> found = candidates(r);
+        AdLoader[] result = {found.isEmpty() ? null : found.get(0), found.size() < 2 ? null : found.get(1)};
+        if (r.removeFromCache && result[0] != null) store.get(r.key).remove(result[0]);
+        return result;
     }
 
     protected static LoaderRequest readyRequest(String key, AdLoader current, boolean remove) {

@@ -6,21 +6,16 @@ import java.util.function.Predicate;
 
 public class LoaderRequest {
     public final String key;
-    public final boolean onlyReady, removeFromCache, compareMode, cacheMode, scanAll;
+    public final boolean onlyReady, removeFromCache;
     public final AdLoader currentLoader;
     public final Predicate<AdLoader> filter;
-    public final LoaderAdapter callback;
 
     LoaderRequest(LoaderRequestBuilder b) {
         key = b.key;
         onlyReady = b.onlyReady;
         removeFromCache = b.removeFromCache;
-        compareMode = b.compareMode;
-        cacheMode = b.cacheMode;
-        scanAll = b.scanAll;
         currentLoader = b.currentLoader;
         filter = b.filter;
-        callback = b.callback;
     }
 
     public static class LoaderRequestBuilder {

@@ -1,12 +1,7 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
-
 public final class MainHandler {
-    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
-
     public static void postDelayed(Runnable runnable, long delayMillis) {
-        HANDLER.postDelayed(runnable, delayMillis);
+        CommonUtils.postDelayedOnMainThread(runnable, delayMillis);
     }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ModernProcessProvider extends BoostAppMerger {
-    public ArrayList<BoostAppInfo> cache = new ArrayList<>();
+    private ArrayList<BoostAppInfo> cache = new ArrayList<>();
 
     public ModernProcessProvider(Context context) {
         super(context);

@@ -5,7 +5,6 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-// A map from each key to the collection of its values (a list multimap).
 public class MultiValueMap<K, V> {
     private final Map<K, Collection<V>> map = new LinkedHashMap<>();
 

@@ -10,14 +10,13 @@ import java.util.Set;
 public class PackageRemovedHost {
     private final Set<String> pendingPackages = new HashSet<>();
     private final Runnable onChanged;
-    public final PackageRemovedReceiver receiver = new PackageRemovedReceiver(this);
 
     public PackageRemovedHost(Context context, Collection<String> packages, Runnable onChanged) {
         pendingPackages.addAll(packages);
         this.onChanged = onChanged;
         IntentFilter filter = new IntentFilter(LogCheckLevel.get(""));
         filter.addDataScheme("package");
-        context.registerReceiver(receiver, filter);
+        context.registerReceiver(new PackageRemovedReceiver(this), filter);
     }
 
     public static Set<String> getPendingPackages(PackageRemovedHost host) {

@@ -27,12 +27,6 @@ public class PeekingIteratorImpl<T> implements PeekableIterator<T> {
     }
 
     @Override
-    public void remove() {
-        if (hasPeeked) throw new IllegalStateException("Can't remove after you've peeked at next");
-        iterator.remove();
-    }
-
-    @Override
     public T peek() {
         if (!hasPeeked) {
             if (!iterator.hasNext()) throw new NoSuchElementException();

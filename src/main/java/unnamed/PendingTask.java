@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
-// A task whose result arrives later (Tasks-API-like).
 public abstract class PendingTask<TResult> {
     public interface OnSuccessListener<T> { void onSuccess(T result); }
     public interface OnFailureListener { void onFailure(Exception e); }

@@ -7,35 +7,25 @@ import java.util.concurrent.Executor;
 public class PendingTaskImpl<TResult> extends PendingTask<TResult> {
     private final List<Runnable> listeners = new ArrayList<>();
     private boolean complete;
-    private boolean canceled;
     private TResult result;
     private Exception exception;
 
     public void setResult(TResult result) {
-        synchronized (this) {
-            if (complete) throw new IllegalStateException("Task is already complete");
-            this.result = result;
-            complete = true;
-        }
-        flush();
+        complete(result, null);
     }
 
     public void setException(Exception e) {
+        complete(null, e);
+    }
+
+    // No listener is added once complete is set, so the list can be run outside the lock.
+    private void complete(TResult result, Exception e) {
         synchronized (this) {
-            if (complete) throw new IllegalStateException("Task is already complete");
+            this.result = result;
             exception = e;
             complete = true;
         }
-        flush();
-    }
-
-    private void flush() {
-        List<Runnable> pending;
-        synchronized (this) {
-            pending = new ArrayList<>(listeners);
-            listeners.clear();
-        }
-        for (Runnable r : pending) r.run();
+        for (Runnable r : listeners) r.run();
     }
 
     private PendingTask<TResult> add(Executor executor, Runnable call) {
@@ -51,20 +41,14 @@ public class PendingTaskImpl<TResult> extends PendingTask<TResult> {
     }
 
     @Override public synchronized boolean isComplete() { return complete; }
-    @Override public synchronized boolean isSuccessful() { return complete && !canceled && exception == null; }
-    @Override public synchronized boolean isCanceled() { return canceled; }
+    @Override public synchronized boolean isSuccessful() { return complete && exception == null; }
+    @Override public boolean isCanceled() { return false; }
+    @Override public synchronized TResult getResult() { return result; }
     @Override public synchronized Exception getException() { return exception; }
 
     @Override
-    public synchronized TResult getResult() {
-        if (!complete) throw new IllegalStateException("Task is not yet complete");
-        if (exception != null) throw new RuntimeException(exception);
-        return result;
-    }
-
-    @Override
     public PendingTask<TResult> addOnSuccessListener(Executor executor, OnSuccessListener<? super TResult> listener) {
-        return add(executor, () -> { if (isSuccessful()) listener.onSuccess(result); });
+        return add(executor, () -> { if (exception == null) listener.onSuccess(result); });
     }
 
     @Override
@@ -72,8 +56,9 @@ public class PendingTaskImpl<TResult> extends PendingTask<TResult> {
         return add(executor, () -> { if (exception != null) listener.onFailure(exception); });
     }
 
+    // Nothing cancels these tasks.
     @Override
     public PendingTask<TResult> addOnCanceledListener(Executor executor, OnCanceledListener listener) {
-        return add(executor, () -> { if (isCanceled()) listener.onCanceled(); });
+        return this;
     }
 }

@@ -1,3 +1,3 @@
 package unnamed
 
-class QualifiedName(val name: String)
+class QualifiedName

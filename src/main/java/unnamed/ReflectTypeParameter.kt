@@ -2,4 +2,4 @@ package unnamed
 
 import java.lang.reflect.TypeVariable
 
-class ReflectTypeParameter(val typeVariable: TypeVariable<*>) : Classifier
+class ReflectTypeParameter(typeVariable: TypeVariable<*>) : Classifier

@@ -10,7 +10,7 @@ import com.blizzard.tool.router.service.IStatisticsService;
 public class SdkManager {
     private static final SdkManager INSTANCE = new SdkManager();
     private final Params params = new Params();
-    public IStatisticsService statisticsService = () -> metaData(Utils.getApp(), "BUGLY_APPID");
+    private final IStatisticsService statisticsService = () -> metaData(Utils.getApp(), "BUGLY_APPID");
 
     public static SdkManager getInstance() {
         return INSTANCE;
@@ -37,14 +37,13 @@ public class SdkManager {
 
     public static class Params {
         public boolean disableAndroidId;
-        public String prdId = "";
 
         public boolean isDisableAndroidId() {
             return disableAndroidId;
         }
 
         public String getPrdId() {
-            return prdId;
+            return "";
         }
     }
 }

@@ -4,9 +4,6 @@ import com.lorvaria.home.activity.HomeFeedAdGuideActivity;
 
 /** The guide's secondary ad: loaded ahead and shown later by the guide, so its events need no action. */
 public class SecondaryAdCallback extends AdListener {
-    private final HomeFeedAdGuideActivity activity;
-
     public SecondaryAdCallback(HomeFeedAdGuideActivity activity) {
-        this.activity = activity;
     }
 }

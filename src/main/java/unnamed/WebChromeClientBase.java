@@ -6,9 +6,6 @@ public class WebChromeClientBase extends WebChromeClient {
     public interface Callback {
     }
 
-    protected final Callback callback;
-
     public WebChromeClientBase(Callback callback) {
-        this.callback = callback;
     }
 }

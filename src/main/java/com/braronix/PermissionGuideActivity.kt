@@ -27,7 +27,7 @@ class PermissionGuideActivity : FragmentActivity() {
     }
 
     companion object {
-        const val EXTRA_PERMISSIONS = "EXTRA_PERMISSIONS"
+        private const val EXTRA_PERMISSIONS = "EXTRA_PERMISSIONS"
         const val EXTRA_TAG = "EXTRA_TAG"
         private const val REQUEST_CODE = 1
 

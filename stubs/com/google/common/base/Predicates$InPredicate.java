@@ -20,9 +20,4 @@ public class Predicates$InPredicate<T> implements ValuePredicate<T> {
             return false;
         }
     }
-
-    @Override
-    public String toString() {
-        return "Predicates.in(" + target + ")";
-    }
 }

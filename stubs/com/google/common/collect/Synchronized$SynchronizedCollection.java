@@ -26,5 +26,4 @@ public class Synchronized$SynchronizedCollection<E> implements Collection<E> {
     public boolean removeAll(Collection<?> c) { synchronized (mutex) { return delegate.removeAll(c); } }
     public boolean retainAll(Collection<?> c) { synchronized (mutex) { return delegate.retainAll(c); } }
     public void clear() { synchronized (mutex) { delegate.clear(); } }
-    public String toString() { synchronized (mutex) { return delegate.toString(); } }
 }

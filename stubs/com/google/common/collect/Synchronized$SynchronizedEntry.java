@@ -17,5 +17,4 @@ public class Synchronized$SynchronizedEntry<K, V> implements Map.Entry<K, V> {
     public V setValue(V value) { synchronized (mutex) { return delegate.setValue(value); } }
     public boolean equals(Object o) { synchronized (mutex) { return delegate.equals(o); } }
     public int hashCode() { synchronized (mutex) { return delegate.hashCode(); } }
-    public String toString() { synchronized (mutex) { return delegate.toString(); } }
 }

@@ -4,7 +4,6 @@ package com.image.scanner.api;
 import com.blizzard.tool.network.response.IResponse;
 
 public final class RecognitionService {
-    /** Only a test sets this; null means the service fails. */
     public static Object answer;
 
     public static void recognize(String imagePath, IResponse response) {

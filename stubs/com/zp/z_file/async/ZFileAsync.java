@@ -1,17 +1,10 @@
 // Stand-in for ZFile's ZFileAsync (file-manager library, not served): runs doingWork(types) on a background thread, then onPostExecute on the main thread.
 package com.zp.z_file.async;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 public abstract class ZFileAsync {
-    protected final Context context;
-
-    public ZFileAsync(Context context) {
-        this.context = context;
-    }
-
     protected abstract Object doingWork(String[] types);
 
     protected abstract void onPostExecute(Object result);

@@ -25,9 +25,7 @@ public class ZFileListActivity extends Activity {
 
     public static void start(Context ctx, String dirPath, Function1<? super List<ZFileBean>, Unit> onPicked) {
         pending = onPicked;
-        Intent intent = new Intent(ctx, ZFileListActivity.class).putExtra(EXTRA_DIR, dirPath);
-        if (!(ctx instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ctx.startActivity(intent);
+        ctx.startActivity(new Intent(ctx, ZFileListActivity.class).putExtra(EXTRA_DIR, dirPath));
     }
 
     @Override
@@ -50,7 +48,7 @@ public class ZFileListActivity extends Activity {
             return;
         }
         if (pending != null) {
-            pending.invoke(Collections.singletonList(new ZFileBean(file.getName(), file.getPath(), file.length(), file.lastModified())));
+            pending.invoke(Collections.singletonList(new ZFileBean(file.getName(), file.getPath())));
         }
         finish();
     }

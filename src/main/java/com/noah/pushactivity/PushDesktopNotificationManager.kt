@@ -16,11 +16,10 @@ import java.util.concurrent.TimeUnit
 
 /** The app's desktop (status bar) notification, refreshed on a fixed interval. */
 object PushDesktopNotificationManager {
-    const val CHANNEL_ID = "desktop_push"
-    const val NOTIFICATION_ID = 1001
+    private const val CHANNEL_ID = "desktop_push"
+    private const val NOTIFICATION_ID = 1001
     private var ticker: Disposable? = null
 
-    @JvmStatic
     fun start() {
         if (ticker == null) ticker = Observable.interval(15, 15, TimeUnit.MINUTES).subscribe(PushNotificationConsumer.instance)
     }

@@ -99,7 +99,7 @@ class SmallScreensTest {
 
     @Test
     fun modularItemTapReachesTheCallback() {
-        val item = ModularInner("clean")
+        val item = ModularInner()
         val adapter = ModularUiAdapter(listOf(item))
         var got: Pair<ModularInner, Int>? = null
         adapter.onItemClickCallback = ItemClickCallback { inner, position -> got = inner to position }

@@ -14,7 +14,7 @@ public class BaseQuickAdapter extends BaseAdapter {
         void ooOOo0(BaseQuickAdapter adapter, View view, int position);
     }
 
-    protected final List<Object> data = new ArrayList<>();
+    private final List<Object> data = new ArrayList<>();
     private Ooooo00 onItemClickListener;
 
     public BaseQuickAdapter(List<?> data) {
@@ -30,7 +30,7 @@ public class BaseQuickAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return position >= 0 && position < data.size() ? data.get(position) : null;
+        return data.get(position);
     }
 
     @Override

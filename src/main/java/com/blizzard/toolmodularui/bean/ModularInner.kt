@@ -1,5 +1,3 @@
 package com.blizzard.toolmodularui.bean
 
-class ModularInner(val title: String) {
-    override fun toString() = title
-}
+class ModularInner

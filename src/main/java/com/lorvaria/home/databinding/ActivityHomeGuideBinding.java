@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lorvaria.home.R;
 
-/** Binding of layout activity_home_guide. */
 public final class ActivityHomeGuideBinding implements ViewBinding {
     private final View rootView;
     public final FrameLayout flFeedAd;

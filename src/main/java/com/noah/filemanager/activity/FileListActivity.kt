@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.ArrayAdapter
 import android.widget.ListView
 import com.lorvaria.base.base.activity.BaseActivity
+import unnamed.FileQueryAsync
 
 /** A plain list of names; each screen loads its own. */
 abstract class FileListActivity : BaseActivity() {
@@ -20,5 +21,9 @@ abstract class FileListActivity : BaseActivity() {
 
     protected fun show(names: List<String>) {
         listView.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, names)
+    }
+
+    protected fun showFiles(types: Array<String>) {
+        FileQueryAsync(this, "") { files -> show(files.orEmpty().map { it.fileName }) }.oooOoOoO(types)
     }
 }

@@ -1,18 +1,14 @@
 package com.noah.filemanager.activity
 
-import unnamed.FileQueryAsync
-
 /** Lists the files of the type in "show_mimetype" (videos, all_documents, ... or an extension). */
 class MimeTypesActivity : FileListActivity() {
     override fun load() {
         val type = intent.getStringExtra("show_mimetype").orEmpty()
-        FileQueryAsync(this, "") { files -> show(files.orEmpty().map { it.fileName }) }
-            .oooOoOoO(TYPES[type] ?: arrayOf(type))
+        showFiles(TYPES[type] ?: arrayOf(type))
     }
 
     companion object {
         /** The extensions the files home counts for each type. */
-        @JvmField
         val TYPES = mapOf(
             "images" to arrayOf("png", "jpeg", "jpg", "gif"),
             "videos" to arrayOf("mp4", "3gp"),

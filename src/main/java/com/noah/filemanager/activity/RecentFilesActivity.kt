@@ -12,10 +12,6 @@ class RecentFilesActivity : FileListActivity() {
         viewModel.recentFiles.observe(this) { files ->
             show(files.map { if (it.fileType == "image_folder") it.folderName else it.fileName })
         }
-        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.queryRecentFiles(LIMIT) }
-    }
-
-    companion object {
-        const val LIMIT = 100
+        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.queryRecentFiles(100) }
     }
 }

@@ -184,11 +184,11 @@ class WebPagesTest {
         var loaded = 0
         val heard = mutableListOf<String>()
         v.loadListener = XYSdkWebView.LoadListener { loaded++ }
-        v.setPageListener(object : XYSdkWebView.PageListener {
+        v.pageListener = object : XYSdkWebView.PageListener {
             override fun onComplete() { heard += "complete" }
             override fun onProgress(progress: Int) { heard += "$progress" }
             override fun onTitle(title: String) { heard += title }
-        })
+        }
         val chrome = v.contentView.webChromeClient!!
         v.loadUrl(url)
         chrome.onProgressChanged(v.contentView, 30)

@@ -11,9 +11,7 @@ import android.util.Log;
 import com.xiang.yun.common.base.common.ad.XYAdRequest;
 import com.xiang.yun.major.adcore.ad.loader.AdLoader;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Consumer;
@@ -26,7 +24,7 @@ import unnamed.PriceUtil;
 public class XYAdHandler {
     /** The one switch: only a test sets it, to make requests fill. */
     public static boolean fill;
-    public static final String SOURCE = "stand-in";
+    private static final String SOURCE = "stand-in";
     private static final String TAG = "XYAdHandler";
 
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -39,10 +37,9 @@ public class XYAdHandler {
     public String positionCode;
     public boolean fallbackEnabled, biddingEnabled, pricesDistributed;
     public Double bidFloor;
-    public final Map<String, HandlerRecord> records = new HashMap<>();
+    private final Map<String, HandlerRecord> records = new HashMap<>();
     public final Map<String, AdLoader> cachedLoaders = new HashMap<>();
     public final Map<String, Boolean> priceChecks = new HashMap<>();
-    public final List<PriceUtil.PriceInfo> trackedPrices = new ArrayList<>();
 
     public XYAdHandler(Activity activity, XYAdRequest request, AdRequestConfig config, LoaderAdapter listener) {
         this.request = request;
@@ -139,7 +136,7 @@ public class XYAdHandler {
 
     public static XYAdHandler wrap(XYAdHandler handler) { return handler; }
 
-    public void track(PriceUtil.PriceInfo info) { trackedPrices.add(info); }
+    public void track(PriceUtil.PriceInfo info) { Log.d(TAG, "price " + info.price); }
 
     public void onPricesDistributed() { pricesDistributed = true; }
 }

@@ -5,7 +5,6 @@ package com.xiang.yun.major.adcore.web;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.AttributeSet;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
@@ -27,9 +26,9 @@ public class XYSdkWebView extends FrameLayout {
         void onTitle(String title);
     }
 
-    public boolean stopped, ignoreNextLoad, loadError, loading, loaded, loadSucceeded;
+    public boolean stopped, ignoreNextLoad, loadError, loading, loaded;
     public LoadListener loadListener;
-    private PageListener pageListener;
+    public PageListener pageListener;
     public final WebView contentView;
     public final TextView errorView;
     public final ProgressBar loadingView;
@@ -37,11 +36,7 @@ public class XYSdkWebView extends FrameLayout {
     public final Runnable pendingRunnable;
 
     public XYSdkWebView(Context context) {
-        this(context, null);
-    }
-
-    public XYSdkWebView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         contentView = new WebView(context);
         errorView = new TextView(context);
         errorView.setText("The page could not be loaded");
@@ -62,10 +57,6 @@ public class XYSdkWebView extends FrameLayout {
                 loadError = true;
             }
         });
-    }
-
-    public void setPageListener(PageListener listener) {
-        pageListener = listener;
     }
 
     public static PageListener getPageListener(XYSdkWebView view) {
@@ -92,10 +83,8 @@ public class XYSdkWebView extends FrameLayout {
     }
 
     public void onLoadSuccess() {
-        loadSucceeded = true;
     }
 
     public void onLoadError() {
-        loadSucceeded = false;
     }
 }

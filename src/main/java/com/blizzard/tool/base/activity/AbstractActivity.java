@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
-/** An activity whose content is its view binding: inflated, kept in `binding`, then initView and initData run. */
 public abstract class AbstractActivity<VB extends ViewBinding> extends FragmentActivity {
     public VB binding;
 

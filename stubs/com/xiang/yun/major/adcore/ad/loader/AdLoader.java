@@ -31,14 +31,11 @@ public class AdLoader {
     private final SourceBean sourceBean = new SourceBean();
     private AdStatisticsBean statisticsBean;
 
-    /** Loads at once: fills when XYAdHandler.fill is set, else no fill; the adapter hears the result. */
+    /** Loads at once: fills when XYAdHandler.fill is set, else no fill. */
     public void load() {
         loadFinished = true;
         success = loadSuccess = ready = XYAdHandler.fill;
         loadTimer.setStartTime(SystemClock.uptimeMillis());
-        if (adapter == null) return;
-        if (success) adapter.onAdLoaded();
-        else adapter.onAdFailed("no fill");
     }
 
     public double getEcpm() { return ecpm; }
@@ -71,7 +68,6 @@ public class AdLoader {
 
     public void destroy() {
         destroyed = true;
-        adapter = null;
     }
 
     public void markReused() { reused = true; }
@@ -89,7 +85,6 @@ public class AdLoader {
 
     public void applyPriceInfo(PriceUtil.PriceInfo info, Object extra) { priceInfo = info; }
 
-    /** The loader's ad source. */
     public class SourceBean {
         public String getSourceType() { return sourceType; }
 
@@ -107,21 +102,7 @@ public class AdLoader {
         public void handleRemove() { destroy(); }
     }
 
-    /** Passes each callback on to the wrapped listener while one is set. */
-    public static class ListenerWrapper implements LoaderAdapter {
+    public static class ListenerWrapper {
         public LoaderAdapter listener;
-
-        public ListenerWrapper(LoaderAdapter listener) { this.listener = listener; }
-
-        public void onAdLoaded() { if (listener != null) listener.onAdLoaded(); }
-        public void onAdFailed(String message) { if (listener != null) listener.onAdFailed(message); }
-        public void onAdShowed() { if (listener != null) listener.onAdShowed(); }
-        public void onAdShowFailed() { if (listener != null) listener.onAdShowFailed(); }
-        public void onAdClosed() { if (listener != null) listener.onAdClosed(); }
-        public void onAdClicked() { if (listener != null) listener.onAdClicked(); }
-        public void onVideoFinish() { if (listener != null) listener.onVideoFinish(); }
-        public void onSkippedVideo() { if (listener != null) listener.onSkippedVideo(); }
-        public void onStimulateSuccess() { if (listener != null) listener.onStimulateSuccess(); }
-        public void onRewardFinish() { if (listener != null) listener.onRewardFinish(); }
     }
 }

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 
 import unnamed.RunningAppInfo;
 
-// One running app on the boost screen: its processes, memory, and whitelist and selection flags.
 public class BoostAppInfo {
     public ArrayList<RunningAppInfo> processList;
     public boolean isSystemApp;

@@ -13,7 +13,6 @@ import unnamed.BoostAnimListener;
 // Shows the boost result text with a fade-in; BoostAnimListener makes the text visible when the animation starts.
 public class BoostResultTextAnimView extends FrameLayout {
     public final TextView resultView;
-    public Animation animation;
 
     public BoostResultTextAnimView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,7 +23,7 @@ public class BoostResultTextAnimView extends FrameLayout {
 
     public void showResult(CharSequence text) {
         resultView.setText(text);
-        animation = new AlphaAnimation(0f, 1f);
+        Animation animation = new AlphaAnimation(0f, 1f);
         animation.setDuration(600);
         animation.setAnimationListener(new BoostAnimListener(this));
         resultView.startAnimation(animation);

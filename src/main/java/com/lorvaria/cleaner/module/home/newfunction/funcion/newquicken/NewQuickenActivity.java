@@ -19,9 +19,9 @@ import unnamed.BoostManager;
 // The boost screen: running apps and their memory, a boost on a tap, then the result.
 public class NewQuickenActivity extends Activity {
     public BoostManager manager;
-    public TextView countView, memoryView;
+    private TextView countView, memoryView;
     public BoostResultTextAnimView resultView;
-    public final Handler listener = new Handler(Looper.getMainLooper()) {
+    private final Handler listener = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 30101 || msg.what == 30102) {
