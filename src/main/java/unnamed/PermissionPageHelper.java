@@ -21,7 +21,7 @@ public final class PermissionPageHelper {
         } else if (RomUtils.isMeizu()) {
             intent.setAction("com.meizu.safe.security.SHOW_APPSEC");
         }
-        if (intent.resolveActivity(activity.getPackageManager()) == null) {
+        if (activity.getPackageManager().resolveActivity(intent, 0) == null) {
             openDefaultPermissionPage(activity);
         } else {
             activity.startActivity(intent.putExtra("packageName", pkg));

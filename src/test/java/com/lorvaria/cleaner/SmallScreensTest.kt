@@ -1,5 +1,6 @@
 package com.lorvaria.cleaner
 
+import android.content.ComponentName
 import android.os.Environment
 import android.os.Looper
 import android.provider.Settings
@@ -8,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.RomUtils
 import com.blizzard.toolmodularui.adapter.ModularUiAdapter
 import com.blizzard.toolmodularui.bean.ModularInner
 import com.image.scanner.api.RecognitionService
@@ -31,7 +33,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import unnamed.ItemClickCallback
 
 /** Issue 9: each owner attaches its first-commit listener, and the listener's job runs. */
@@ -64,6 +68,26 @@ class SmallScreensTest {
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.tvPermissionSetting)!!.performClick()
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun settingPermissionItemOnHuaweiOpensItsManagerOrElseTheAppDetailsPage() {
+        ShadowBuild.setBrand("huawei")
+        ReflectionHelpers.setStaticField(RomUtils::class.java, "bean", null)
+        try {
+            val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+            val item = activity.findViewById<View>(R.id.tvPermissionSetting)!!
+            item.performClick()
+            val details = shadowOf(activity).nextStartedActivity
+            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.action)
+            assertEquals("package:${activity.packageName}", details.dataString)
+            val manager = ComponentName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity")
+            shadowOf(activity.packageManager).addActivityIfNotPresent(manager)
+            item.performClick()
+            assertEquals(manager, shadowOf(activity).nextStartedActivity.component)
+        } finally {
+            ReflectionHelpers.setStaticField(RomUtils::class.java, "bean", null)
+        }
     }
 
     @Test
