@@ -89,7 +89,7 @@ public class AdLaunchManager implements VisibilityListener, AdEventListener {
         initialized = true;
         ((AppStateManager) AppStateManager.getInstance()).listeners.add(this);
         EventDispatcher.getDefault().register(this);
-        synchronized (this) {
+        synchronized (AdLaunchManager.class) {
             if (pendingList.size() != 0) {
                 LogUtil.text("");
                 LogUtil.text("");

@@ -353,7 +353,7 @@ public abstract class AdLoaderChain {
                         XYAdHandler loaderHandler = currentLoader.adHandler;
                         if (loaderHandler != null) {
                             HandlerRecord handlerRecord = loaderHandler.getRecord(currentLoader.slotKey);
-                            AdStatisticsBean newStats = currentLoader.getStatisticsAdBean();
+                            AdStatisticsBean newStats = newLoader.getStatisticsAdBean();
                             AdStatisticsBean currentStats = handlerRecord.getStatisticsBean();
                             if (currentStats != null) {
                                 currentStats.setAdEcpm(newStats.getAdEcpm());
@@ -861,7 +861,7 @@ public abstract class AdLoaderChain {
         this.logBuffer.append(StringCodec.decode(""));
         this.firstLoader = loader;
         this.lastLoader = loader;
-        if (loader.chain == null) {
+        if (loader.chain != this) {
             this.logBuffer.append(StringCodec.decode(""));
             logAndDetach(loader, true);
             this.firstLoader = loader;

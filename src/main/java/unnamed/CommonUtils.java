@@ -926,7 +926,7 @@ public class CommonUtils {
         if (apkFile.exists()) {
             if (apkFile.isDirectory()) {
                 String[] files = apkFile.list();
-                for (int i = 0; i < files.length; i++) {
+                for (int i = 0; files != null && i < files.length; i++) {
                     File fileItem = new File(apkFile.getAbsolutePath() + File.separator + files[i]);
                     if (fileItem.isDirectory()) {
                         String fileItemSub = ItemClickDispatcher.builderOfPair(file, File.separator).append(files[i]).toString();
@@ -1102,7 +1102,7 @@ public class CommonUtils {
                     "android.permission.ACCESS_MEDIA_LOCATION".equals(permission)) {
                 return false;
             } else if ("android.permission.ACTIVITY_RECOGNITION".equals(permission)) {
-                return activity.checkSelfPermission("android.permission.BODY_SENSORS") == PackageManager.PERMISSION_DENIED && !activity.shouldShowRequestPermissionRationale(permission);
+                return activity.checkSelfPermission("android.permission.BODY_SENSORS") == PackageManager.PERMISSION_DENIED && !activity.shouldShowRequestPermissionRationale("android.permission.BODY_SENSORS");
             }
         }
 
@@ -1112,9 +1112,9 @@ public class CommonUtils {
 
         if (!isApi26OrHigher()) {
             if ("android.permission.ANSWER_PHONE_CALLS".equals(permission)) {
-                return true;
+                return false;
             } else if ("android.permission.READ_PHONE_NUMBERS".equals(permission)) {
-                return activity.checkSelfPermission("android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_DENIED && !activity.shouldShowRequestPermissionRationale(permission);
+                return activity.checkSelfPermission("android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_DENIED && !activity.shouldShowRequestPermissionRationale("android.permission.READ_PHONE_STATE");
             }
 
         }
@@ -2146,7 +2146,7 @@ public class CommonUtils {
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
-        return 2;
+        return min;
     }
 
     public static void checkEntryNotNull(Object key, Object value) {

@@ -21,9 +21,9 @@ class NothingType : TypeModel {
      */
     override fun equals(other: Any?): Boolean = other is NothingType
 
-    override fun hashCode(): Int = throw NullPointerException()
+    override fun hashCode(): Int = 0
 
-    override fun toString(): String = throw NullPointerException()
+    override fun toString(): String = "Nothing"
 
     // Hands back null for any T without a runtime null check
     @Suppress("UNCHECKED_CAST")

@@ -9,8 +9,7 @@ class PermissionResultCallback(
   override fun onResult(granted: Boolean, permissions: List<String>?) {
     resultCallback.invoke(granted)
     val currentTime = System.currentTimeMillis()
-    // Stamps every result, granted or not; StoragePermissionChecker reads this to skip asking
-    // again within a day.
-    Encoder.kv.encode(Manifest.permission.WRITE_EXTERNAL_STORAGE, currentTime)
+    // Stamps a refusal; StoragePermissionChecker reads this to skip asking again within a day.
+    if (!granted) Encoder.kv.encode(Manifest.permission.WRITE_EXTERNAL_STORAGE, currentTime)
   }
 }

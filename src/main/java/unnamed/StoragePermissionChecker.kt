@@ -41,7 +41,6 @@ class StoragePermissionChecker(
         CommonUtils.hasPermission(this, it)
       }
       if (granted) {
-        // This path also records the current time, through PermissionResultCallback.
         permissionResultCallback.onResult(granted, permissions)
       } else {
         val intent = Intent(this, PermissionGuideActivity::class.java)

@@ -140,8 +140,20 @@ public class AdEngineTest {
         h.fallbackEnabled = true;
         AdLoader mine = loader(2, 0, true);
         c.addLoader(mine);
+        mine.adHandler = h;
+        mine.slotKey = "slot";
+        h.getRecord("slot").statisticsBean = new AdStatisticsBean();
+        s5.getStatisticsAdBean().setAdSourceId("five");
+        AdController other = controller(handler("other"));
+        AdLoader o1 = loader(1, 0, true);
+        other.addLoader(s5);
+        other.addLoader(o1);
         assertTrue(c.tryFallback(mine));
         assertSame(s5, c.firstLoader);
+        assertSame(c, s5.chain);
+        assertNull(s5.nextLoader);
+        assertSame(o1, other.firstLoader);
+        assertEquals("five", h.getRecord("slot").getStatisticsBean().getAdSourceId());
         assertSame(mine, h.cachedLoaders.get(c.handlerId));
         assertSame(s4, shared.getBestLoader(h.getSharedCacheKey(), "pick", 0, false));
 

@@ -40,13 +40,15 @@ class DeviceLaunchCrashTaskTest {
         assertFalse(check())
         DeviceIdProvider.androidId = "device-1"
         assertTrue(check())
-        val module = Module(JSONObject().fluentPut(StringUtils.decode(""), true))
+        val module = Module(null)
         ServiceManager.getInstance().setLaunchModuleService(module)
-        assertTrue(check())
+        assertFalse(check())
+        module.data = JSONObject().fluentPut(StringUtils.decode(""), true)
+        assertTrue(check()) // no answer last time: asks again
         module.data = null
         assertTrue(check())
-        assertEquals(1, module.calls)
-        assertEquals(4, ShadowLog.getLogsForTag("ReportUtils").size)
+        assertEquals(2, module.calls)
+        assertEquals(5, ShadowLog.getLogsForTag("ReportUtils").size)
     }
 
     @Test fun crashReportStartsWithTheAppsSettings() {

@@ -78,8 +78,10 @@ class FileHelpersTest {
         dialog.confirmButton.performClick()
         assertNull(shadowOf(activity).nextStartedActivity)
         dialog.show()
+        dialog.confirmButton.performClick() // granted again within the day
+        dialog.show()
         dialog.cancelButton.performClick()
-        assertEquals(listOf(false, false, true, false), answers)
+        assertEquals(listOf(false, false, true, true, false), answers)
         assertFalse(dialog.isShowing)
     }
 

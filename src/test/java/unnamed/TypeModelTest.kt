@@ -37,14 +37,14 @@ class TypeModelTest {
         assertEquals("V", JvmType.PrimitiveType(null).toString())
     }
 
-    @Test fun nothingTypeIsEqualToAnyOtherAndHasNoHash() {
+    @Test fun nothingTypeIsEqualToAnyOtherAndCanBeHashedAndPrinted() {
         val n = NothingType()
         assertEquals(NothingType(), n)
         assertNull(n.classifier as Any?)
         assertNull(n.arguments as Any?)
         assertFalse(n.isMarkedNullable)
-        assertThrows(NullPointerException::class.java) { n.hashCode() }
-        assertThrows(NullPointerException::class.java) { n.toString() }
+        assertTrue(n in hashSetOf(NothingType()))
+        assertEquals("Nothing", "$n")
     }
 
     class Delegating(private val d: TypeBase) : DelegatedDescriptor() { override fun getDelegate() = d }

@@ -60,6 +60,7 @@ public class VideoAdWorker extends BaseAdWorker {
             // A fresh listener's status is null, not LOADING, so the first early call always
             // reaches ooOO0ooo.
             if (adListener.status != STATUS_VIDEO_AD.LOADING) {
+                adListener.status = STATUS_VIDEO_AD.LOADING;
                 ooOO0ooo();
             }
         }
@@ -159,6 +160,7 @@ public class VideoAdWorker extends BaseAdWorker {
             if (showWhenLoaded) {
                 // Status is already LOADED here, so this call takes the super path and cannot loop
                 // back.
+                showWhenLoaded = false;
                 worker.oo0o0ooo(hostActivity);
             }
 
@@ -207,6 +209,7 @@ public class VideoAdWorker extends BaseAdWorker {
 
             // Logged whether or not a delegate is set.
             StatLogger.log("appStartLog", message);
+            status = STATUS_VIDEO_AD.LOADFAIL;
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
             }

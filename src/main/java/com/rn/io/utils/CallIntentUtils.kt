@@ -47,8 +47,6 @@ object CallIntentUtils {
                 return
             }
 
-            lastCallTime = currentTime
-
             serviceModule.fetchLaunchConfig { data: JSONObject? ->
                 if (data == null) {
                     reportResult(false, StringUtils.decode(""))
@@ -57,6 +55,7 @@ object CallIntentUtils {
                 }
                 val result = data.getBoolean(StringUtils.decode(""))
                 lastResult = result
+                lastCallTime = currentTime
                 reportResult(result, StringUtils.decode(""))
                 callback(result)
             }

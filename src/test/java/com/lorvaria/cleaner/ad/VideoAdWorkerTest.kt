@@ -34,12 +34,17 @@ class VideoAdWorkerTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun showingBeforeTheLoadLoadsAndShowsAsSoonAsLoaded() {
+    fun showingBeforeTheLoadLoadsOnceShowsAsSoonAsLoadedAndALaterLoadDoesNotShow() {
         XYAdHandler.fill = true
+        worker.oo0o0ooo(activity)
         worker.oo0o0ooo(activity)
         assertEquals(emptyList<String>(), events)
         idle()
         assertEquals(listOf("onAdLoaded", "onAdShowed", "onAdClosed"), events)
+        events.clear()
+        worker.ooOO0ooo()
+        idle()
+        assertEquals(listOf("onAdLoaded"), events)
     }
 
     @Test
@@ -82,5 +87,12 @@ class VideoAdWorkerTest {
         events.clear()
         worker.adListener.run { onAdClicked(); onVideoFinish(); onSkippedVideo(); onStimulateSuccess() }
         assertEquals(listOf("onAdClicked", "onVideoFinish", "onSkippedVideo", "onStimulateSuccess"), events)
+        events.clear()
+        worker.oo0o0ooo(activity)
+        idle()
+        XYAdHandler.fill = true
+        worker.oo0o0ooo(activity) // a show after a failed load loads again
+        idle()
+        assertEquals(listOf("onAdFailed", "onAdLoaded", "onAdShowed", "onAdClosed"), events)
     }
 }
