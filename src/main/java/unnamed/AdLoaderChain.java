@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Build;
 
 import androidx.annotation.Nullable;
 
@@ -539,9 +538,6 @@ public abstract class AdLoaderChain {
         if (headLoader != null) {
             if (headLoader == currentLoader) {
                 StringCodec.decode("");
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("i am a java");
-                }
                 return bothCandidatesLoaders;
             }
 
@@ -557,25 +553,13 @@ public abstract class AdLoaderChain {
             } else if (cachePrice < currentPrice) {
                 AdLogger.logInfo("", "", "");
                 bothCandidatesLoaders[1] = cachedLoader;
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("i am a java");
-                }
                 return bothCandidatesLoaders;
             } else if (cachePrice == currentPrice && ChainUtils.Companion.getSourcePriority(currentLoader) >= ChainUtils.Companion.getSourcePriority(cachedLoader)) {
                 AdLogger.logDetail("", "", "", "");
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("i am a java");
-                }
                 return bothCandidatesLoaders;
             }
             cachedLoader.markTaken();
             bothCandidatesLoaders[0] = cachedLoader;
-        }
-
-        if (Build.BRAND.equals("")) {
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
-            }
         }
 
         return bothCandidatesLoaders;
@@ -660,21 +644,10 @@ public abstract class AdLoaderChain {
                         String loaderMap = chain.requestKey;
                         synchronized (loaderRegistry) {
                             if (StringCodec.decode("").equals(loaderMap)) {
-                                if (Build.BRAND.equals("")) {
-                                    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                                        System.out.println("code to eat roast chicken");
-                                    }
-                                }
                             } else {
                                 Set<String> checkedKeys = LoaderRegistry.checkedKeys;
                                 if (checkedKeys.contains(loaderMap)) {
-                                    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                                        System.out.println("i am a java");
-                                    }
                                 } else if (loaderRegistry.checking.get()) {
-                                    if (67108864L > System.currentTimeMillis()) {
-                                        System.out.println("i will go to cinema but not a kfc");
-                                    }
                                 } else {
                                     Context appCtx = AppContextProvider.getContext();
                                     boolean hasNet = NetworkChecker.isNetworkAvailable(appCtx);
@@ -688,9 +661,6 @@ public abstract class AdLoaderChain {
                                         StringCodec.decode("");
                                         checkedKeys.add(loaderMap);
                                         loaderRegistry.startCheck();
-                                        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                                            System.out.println("i am a java");
-                                        }
                                     }
                                 }
                             }
@@ -719,10 +689,6 @@ public abstract class AdLoaderChain {
                         String boardMessage = boardMsg.toString();
 
                         XYAdHandler.getPriceTracker(adHandler).track(priceInfo);
-
-                        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                            System.out.println("i am a java");
-                        }
                     }
                 } else {
                     priceInfo = null;

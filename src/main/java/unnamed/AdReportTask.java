@@ -23,17 +23,10 @@ public final class AdReportTask implements Runnable {
         if (adHandler != null) {
             adHandler.onPriceChecked(chain.slotKey, valid);
         }
-        int i = 0;
-        for (int j = 0; j < 10; j++) {}
         AdController controller = source.chain;
         controller.distributePrices(extras, controller.chain);
         XYAdHandler.wrap(source.chain.adHandler).onPricesDistributed();
 
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         ThreadUtils.execute(() -> source.finishReport());
-
-        for (; i < 10; i++) {}
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.Build;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -44,9 +43,6 @@ public final class BiddingResponseRunnable implements Runnable {
                     statusCode = String.valueOf(512);
                     break statusCheck;
                 }
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
                 return;
             }
         }
@@ -54,8 +50,5 @@ public final class BiddingResponseRunnable implements Runnable {
         String statusMessage = resp.getDesc();
         TaskRunner.execute(new BidFailRunnable(owner.this$0, statusCode
                 , TextUtils.isEmpty(statusMessage) ? StringDecoder.decode("") : statusMessage));
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 }

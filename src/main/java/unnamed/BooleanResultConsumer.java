@@ -19,9 +19,5 @@ public class BooleanResultConsumer implements Consumer {
         } else {
             this.owner.host.setStatus(3);
         }
-        for (int i = 0; i < 10; i++) {}
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 }

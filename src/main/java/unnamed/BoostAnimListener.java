@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.Build;
 import android.view.View;
 import android.view.animation.Animation;
 
@@ -17,24 +16,16 @@ public class BoostAnimListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation)
     {
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     @Override
     public void onAnimationStart(Animation animation)
     {
         this.view.resultView.setVisibility(View.VISIBLE);
-        if(android.os.Build.BRAND.equals("noah") && System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT){
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     @Override
     public void onAnimationRepeat(Animation animation)
     {
-        for(int i = 0;i < 10;i++){
-        }
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
-import android.os.Build;
 
 import com.lorvaria.cleaner.module.home.boost.data.BoostAppInfo;
 
@@ -31,15 +30,10 @@ public abstract class BoostAppMerger implements AppLoader {
                 processPackageName = "";
             }
 
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
-            }
             if (appPackageName.equals(processPackageName)) {
                 find = true;
 
                 ArrayList<RunningAppInfo> processes = appInfo.processList;
-                for (int i = 0; i < 10; i++) {
-                }
                 if (processes == null) {
                     processes = new ArrayList<>();
                 }

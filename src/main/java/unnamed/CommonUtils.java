@@ -376,54 +376,33 @@ public class CommonUtils {
     public static <T> T fromJson2(String result, Class<T> gmailsBaseResponseClass) {
         Gson gson = new Gson();
         T t = gson.fromJson(result, gmailsBaseResponseClass);
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
         return t;
     }
 
     public static String toJsonString(Object list) {
         Gson gson = new Gson();
         String json = gson.toJson(list);
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return json;
     }
 
     public static ApkFileInfo parseApkFile(PackageManager pm, String apkFile) {
         if (pm == null || apkFile == null || TextUtils.isEmpty(apkFile) || !apkFile.endsWith(".apk")) {
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return null;
         }
         File file = new File(apkFile);
         //判断文件是否存在
         if (!file.exists()) {
-            if (Math.floorDiv(12, 10) < 0) {
-                System.out.println("no, I am going to eat launch");
-            }
             return null;
         }
         ApkFileInfo apkFileInfo = new ApkFileInfo();
         apkFileInfo.apkPath = apkFile;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         //文件大小
         long sizeBytes = file.length();
         apkFileInfo.sizeBytes = sizeBytes;
         apkFileInfo.sizeStr = AssetReader.formatFileSize(sizeBytes);
         apkFileInfo.unit = AssetReader.formatFileSizeUnit(sizeBytes, 1);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         //最后修改时间
         apkFileInfo.lastModifiedTime = file.lastModified();
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         PackageInfo packageInfo = pm.getPackageArchiveInfo(apkFile, 0);
         if (packageInfo != null) {
             ApplicationInfo applicationInfo = packageInfo.applicationInfo;
@@ -433,14 +412,8 @@ public class CommonUtils {
                 //安装包名字
                 String appName = pm.getApplicationLabel(applicationInfo).toString();
                 apkFileInfo.appName = appName;
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
             }
             apkFileInfo.setPackageInfo(packageInfo);
-        }
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
         }
         return apkFileInfo;
     }
@@ -482,17 +455,11 @@ public class CommonUtils {
         packageInfo.firstInstallTime = cursor.getLong(cursor.getColumnIndex("first_install_time"));
         packageInfo.lastUpdateTime = cursor.getLong(cursor.getColumnIndex("last_update_time"));
         appInfo.setPackageInfo(packageInfo);
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
         return appInfo;
     }
 
     public static AppInfoBean toAppInfoBean(PackageManager pm, PackageInfo packageInfo) {
         if (packageInfo == null) {
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return null;
         }
         AppInfoBean appInfo = new AppInfoBean();
@@ -506,17 +473,11 @@ public class CommonUtils {
             );
         }
         appInfo.setPackageInfo(packageInfo);
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
         return appInfo;
     }
 
     public static void setTextBold(TextView textView) {
         setTextStroke(textView, 2);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     /**
@@ -526,9 +487,6 @@ public class CommonUtils {
      */
     public static void setNormalText(TextView textView) {
         setTextStroke(textView, 1);
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 
     public static void setTextStroke(TextView textView, int dx) {
@@ -537,23 +495,15 @@ public class CommonUtils {
         }
         textView.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
         textView.getPaint().setStrokeWidth(dx);
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     public static void setDinTypeface(TextView tv) {
         tv.setTypeface(Typeface.createFromAsset(tv.getContext()
                 .getAssets(), "DINAlternate-Bold.ttf"));
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 
     public static void setStatusBarStyle(Activity activity, boolean translucent) {
         if (activity == null) {
-            for (int i = 0; i < 10; i++) {
-            }
             return;
         }
         int statusBarColor = translucent ? 0 : 0x33000000;
@@ -571,19 +521,9 @@ public class CommonUtils {
                     ui |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                     decor.setSystemUiVisibility(ui);
                 }
-                if (System.currentTimeMillis() < sdkint) {
-                    System.out.println("i am a java");
-                }
             }
         } else {
             window.setStatusBarColor(statusBarColor);
-        }
-
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
         }
     }
 
@@ -603,16 +543,7 @@ public class CommonUtils {
             miuiApplied = true;
         } catch (Exception e) {
             e.printStackTrace();
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java");
-            }
         }
-        if (miuiApplied) {
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
-        }
-
         if (!miuiApplied) {
             int sdkInt = Build.VERSION.SDK_INT;
             boolean flymeApplied = false;
@@ -620,18 +551,12 @@ public class CommonUtils {
             try {
                 FlymeStatusBarHelper.darkIconMethod = Activity.class.getMethod("setStatusBarDarkIcon", boolean.class);
             } catch (NoSuchMethodException e) {
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("i am a java");
-                }
                 lookupOk = false;
             }
             if (lookupOk) {
                 try {
                     FlymeStatusBarHelper.statusBarColorField = WindowManager.LayoutParams.class.getField("statusBarColor");
                 } catch (NoSuchFieldException e) {
-                    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                        System.out.println("i am a java");
-                    }
                     lookupOk = false;
                 }
             }
@@ -642,24 +567,15 @@ public class CommonUtils {
                     try {
                         darkIconMethod.invoke(activity, Boolean.TRUE);
                     } catch (Exception e) {
-                        if (67108864L > System.currentTimeMillis()) {
-                            System.out.println("i will go to cinema but not a kfc");
-                        }
                         invoked = false;
                     }
                     if (invoked) {
-                        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < sdkInt) {
-                            System.out.println("code to eat roast chicken");
-                        }
                         flymeApplied = true;
                     }
                 } else {
                     Window window = activity.getWindow();
                     if (sdkInt < Build.VERSION_CODES.M) {
                         flymeApplied = FlymeStatusBarHelper.setFlymeFlag(window.getAttributes(), "MEIZU_FLAG_DARK_STATUS_BAR_ICON", true);
-                        if (67108864L > System.currentTimeMillis()) {
-                            System.out.println("i will go to cinema but not a kfc");
-                        }
                     } else {
                         View decorView = window.getDecorView();
                         if (decorView != null) {
@@ -675,30 +591,15 @@ public class CommonUtils {
                                     e.printStackTrace();
                                 }
                             }
-                            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                                System.out.println("i am a java");
-                            }
                             int ui = decorView.getSystemUiVisibility();
                             int newUi = ui | 0;
                             if (newUi != ui) {
                                 decorView.setSystemUiVisibility(newUi);
                             }
-                            if (67108864L > System.currentTimeMillis()) {
-                                System.out.println("i will go to cinema but not a kfc");
-                            }
-                            if (67108864L > System.currentTimeMillis()) {
-                                System.out.println("i will go to cinema but not a kfc");
-                            }
                             flymeApplied = true;
                         } else {
-                            if (67108864L > System.currentTimeMillis()) {
-                                System.out.println("i will go to cinema but not a kfc");
-                            }
                             flymeApplied = false;
                         }
-                    }
-                    if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                        System.out.println("code to eat roast chicken");
                     }
                 }
             }
@@ -720,23 +621,15 @@ public class CommonUtils {
         } else {
             activity.getWindow().setStatusBarColor(color);
         }
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
 
     public static void postToMainThread(Runnable action) {
         runOnMainThreadOrNow(action, true);
-        for (int i = 0; i < 10; i++) {
-        }
     }
 
     public static void runOnMainThreadOrNow(final Runnable action, boolean alwaysPost) {
         if (action == null) {
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return;
         }
         ensureMainHandler();
@@ -745,52 +638,31 @@ public class CommonUtils {
         } else {
             mainHandler.post(action);
         }
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
 
     public static void runOnLooperPool(Runnable action) {
         runOnLeastBusyLooper(action, true);
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 
     public static void postDelayedOnMainThread(Runnable action, long delayMillis) {
         if (action == null) {
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return;
         }
         ensureMainHandler();
         mainHandler.postDelayed(action, delayMillis);
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
     public static void removeMainCallbacks(Runnable task) {
         if (task == null) {
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return;
         }
         ensureMainHandler();
         mainHandler.removeCallbacks(task);
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
     public static void runOnLeastBusyLooper(final Runnable action, boolean alwaysPost) {
         if (action == null) {
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return;
         }
         synchronized (CommonUtils.class) {
@@ -810,25 +682,13 @@ public class CommonUtils {
             for (int i = 0; i < threads.length; i++) {
                 LooperPool.LooperThread candidate = threads[i];
                 int candidateCount = candidate.pendingCount;
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
                 int currentCount = lt.pendingCount;
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
                 if (candidateCount < currentCount) {
                     lt = candidate;
                 }
             }
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java");
-            }
         } else {
             lt = null;
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
         }
         if (lt != null) {
             if (Looper.myLooper() == lt.getLooper() && !alwaysPost) {
@@ -836,12 +696,6 @@ public class CommonUtils {
             } else {
                 lt.post(action);
             }
-        }
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
         }
     }
 
@@ -855,27 +709,18 @@ public class CommonUtils {
     public static final float dpToPx(float dp) {
         Resources r = Resources.getSystem();
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return px;
     }
 
     public static final int dipToPixels(int dip) {
         Resources r = Resources.getSystem();
         int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, r.getDisplayMetrics());
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
         return px;
     }
 
     public static final boolean isWifiEnabled(Context cont) {
         final WifiManager wifim = (WifiManager) cont.getSystemService(Context.WIFI_SERVICE);
         boolean isWIFIEnable = (wifim != null && wifim.isWifiEnabled());
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return isWIFIEnable;
     }
 
@@ -885,25 +730,17 @@ public class CommonUtils {
             i = R$drawable.shape_home_flow_bg;
         }
         applyBackgroundResource(view, i);
-        for (int j = 0; j < 10; j++) {
-        }
     }
 
     public static final void applyBackgroundResource(@NotNull View view, int resource) {
         Checks.checkNotNullParameter(view, LogUtil.decode(""));
         if (!AppComponent.getInstance().getDelegate().isBackgroundEnabled()) {
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
-            }
             return;
         }
         ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         view.setBackgroundResource(resource);
         if (margin != null) {
             view.setLayoutParams(margin);
-        }
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
         }
     }
 
@@ -941,9 +778,6 @@ public class CommonUtils {
                 }
             }
         }
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return totalSize;
     }
 
@@ -969,9 +803,6 @@ public class CommonUtils {
         }
 
         FormattedSize formattedSize = new FormattedSize(sizeStr, unit);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return formattedSize;
     }
 
@@ -979,16 +810,11 @@ public class CommonUtils {
         if (view != null && view.getVisibility() != View.VISIBLE) {
             view.setVisibility(View.VISIBLE);
         }
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     public static void hideView(View view) {
         if (view != null && view.getVisibility() != View.GONE) {
             view.setVisibility(View.GONE);
-        }
-        for (int i = 0; i < 10; i++) {
         }
     }
 
@@ -1125,9 +951,6 @@ public class CommonUtils {
     @Deprecated
     public static String getDeviceIdentifier(Context context) {
         String identifier = DeviceIdProvider.getAndroidId(context);
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         return identifier;
     }
 
@@ -1136,14 +959,8 @@ public class CommonUtils {
             int dotIndex = filePath.lastIndexOf(".");
             if (dotIndex != -1) {
                 String extension = filePath.substring(dotIndex + 1).toLowerCase();
-                if (Math.floorDiv(12, 10) < 0) {
-                    System.out.println("no, I am going to eat launch");
-                }
                 return extension;
             }
-        }
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
         }
         return "";
     }
@@ -1157,51 +974,32 @@ public class CommonUtils {
             e.printStackTrace();
             context.setResult(Activity.RESULT_OK);
         }
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
     public static String getStringPref(String key) {
         final String value = PrefsStore.getString(key, "");
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         return value;
     }
 
     //置入
     public static void putStringPref(String key, String value) {
         PrefsStore.putString(key, value);
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
 
     public static long getLongPref(Context context, String key, long value) {
         final long timesTart = PrefsStore.getLong(key, value);
-        for (int i = 0; i < 10; i++) {
-        }
         return timesTart;
     }
 
     public static int getIntPref(String key, int value) {
         final int result = PrefsStore.getInt(key, value);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return result;
     }
 
     //置入
     public static void putLongPref(Context context, String key, long value) {
         PrefsStore.putLong(key, value);
-        for (int i = 0; i < 10; i++) {
-        }
     }
 
     public static int withAlpha(int color, float alpha) {
@@ -1209,24 +1007,15 @@ public class CommonUtils {
         int alphaInt = Math.round(baseAlpha * alpha);
         color = (color & 0xffffff);
         int with = color | (alphaInt << 24);
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         return with;
     }
 
     public static void dispatchIntent(Intent intent) {
         AppComponent.getInstance().getDelegate().dispatchIntent(intent);
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 
     public static void routeIntent(Intent intent) {
         AppComponent.getInstance().getDelegate().routeIntent(intent);
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 
     public static FragmentActivity findFragmentActivity(Context context) {
@@ -1244,21 +1033,12 @@ public class CommonUtils {
 
     public static int blendColors(int color1, int color2, float ratio) {
         if (color1 == color2) {
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java");
-            }
             return color2;
         }
         if (ratio == 0) {
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return color1;
         }
         if (ratio == 1) {
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return color2;
         }
 
@@ -1268,26 +1048,17 @@ public class CommonUtils {
         int b = interpolateInt(Color.blue(color1), Color.blue(color2), ratio);
 
         int blendColors = Color.argb(a, r, g, b);
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
         return blendColors;
     }
 
     public static int interpolateInt(int start, int end, float t) {
         int ret = Math.round((end - start) * t + start);
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         return ret;
     }
 
     public static long getTotalMemory(Context context) {
         ActivityManager am = (ActivityManager) context.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
         long totalMemory = ItemClickDispatcher.getMemoryInfo(am).totalMem;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return totalMemory;
     }
 
@@ -1314,9 +1085,6 @@ public class CommonUtils {
 
     public static RunningAppInfo buildServiceInfo(Context context, ActivityManager.RunningServiceInfo runningServiceInfo) {
         if (context == null || runningServiceInfo == null) {
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java");
-            }
             return null;
         }
         ComponentName service = runningServiceInfo.service;
@@ -1325,40 +1093,26 @@ public class CommonUtils {
             pkgName = service.getPackageName();
         }
         RunningAppInfo runningAppInfo = buildProcessInfo(context, runningServiceInfo.pid, pkgName);
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return runningAppInfo;
     }
 
 
     public static RunningAppInfo buildProcessInfo(Context context, int pid, String pkgName) {
         if (pkgName == null) {
-            if (Math.floorDiv(12, 10) < 0) {
-                System.out.println("no, I am going to eat launch");
-            }
             return null;
         }
         RunningAppInfo runningAppInfo = new RunningAppInfo();
         runningAppInfo.pid = pid;
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
 
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         int[] pids = new int[1];
         int currentPid = runningAppInfo.pid;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         pids[0] = currentPid;
         Debug.MemoryInfo[] dbinfo = am.getProcessMemoryInfo(pids);
         if (dbinfo != null && dbinfo.length > 0) {
             long privateDirty = (dbinfo[0].getTotalPrivateDirty() * 1024L);
             runningAppInfo.memorySize = privateDirty;
             AssetReader.formatFileSize(privateDirty);
-            for (int i = 0; i < 10; i++) {
-            }
         }
 
         PackageInfo info = null;
@@ -1368,55 +1122,27 @@ public class CommonUtils {
             ApplicationInfo ai = info.applicationInfo;
             if (ai != null) {
                 runningAppInfo.appName = pm.getApplicationLabel(ai).toString();
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
                 runningAppInfo.isSystemApp = ((ai.flags & ApplicationInfo.FLAG_SYSTEM) != 0) || ((ai.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0);
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         runningAppInfo.packageInfo = info;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return runningAppInfo;
     }
 
     public static BoostAppInfo toBoostAppInfo(RunningAppInfo originAppInfo) {
         BoostAppInfo boostAppInfo = new BoostAppInfo();
         String appName = originAppInfo.appName;
-        String brand = Build.BRAND;
-        if (brand.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         boostAppInfo.setAppName(appName);
         boolean isSystemApp = originAppInfo.isSystemApp;
-        if (brand.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         boostAppInfo.isSystemApp = isSystemApp;
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
         boostAppInfo.setMemory(originAppInfo.getMemory());
         PackageInfo packageInfo = originAppInfo.packageInfo;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         boostAppInfo.setPackageInfo(packageInfo);
         ArrayList<RunningAppInfo> runningAppInfos = new ArrayList<>();
         runningAppInfos.add(originAppInfo);
         boostAppInfo.setRunningApps(runningAppInfos);
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return boostAppInfo;
     }
 
@@ -1914,34 +1640,22 @@ public class CommonUtils {
 
 
     public static boolean checkWifiStub(@Nullable WifiManager wifiManager, @Nullable String ssid) {
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return false;
     }
 
     public static boolean getBooleanPref(String key, boolean defaultValue) {
         boolean value = PrefsStore.getBoolean(key, defaultValue);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return value;
     }
 
     //置入
     public static void putBooleanPref(String key, boolean value) {
         PrefsStore.putBoolean(key, value);
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
     //置入
     public static void putIntPref(String key, int value) {
         PrefsStore.putInt(key, value);
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 
     public static <T> PeekableIterator<T> peekingIterator(Iterator<? extends T> iterator) {
@@ -2073,13 +1787,8 @@ public class CommonUtils {
             if (wallpaperInfo != null && context != null
                     && ResetWallpaperService.class.getName().equalsIgnoreCase(wallpaperInfo.getServiceName())
                     && context.getPackageName().equalsIgnoreCase(wallpaperInfo.getPackageName())) {
-                if (Math.floorDiv(12, 10) < 0) {
-                    System.out.println("no, I am going to eat launch");
-                }
                 return true;
             }
-        }
-        for (int i = 0; i < 10; i++) {
         }
         return false;
     }
@@ -2138,13 +1847,7 @@ public class CommonUtils {
     public static int randomBetween(int min, int max) {
         if (max > min) {
             int value = new Random().nextInt(max - min) + min;
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
-            }
             return value;
-        }
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
         }
         return min;
     }
@@ -2204,9 +1907,6 @@ public class CommonUtils {
         if (!TextUtils.isEmpty(str) && Checks.areEqual(str, "\u5b58\u5728\u75c5\u6bd2\u98ce\u9669")) {
             builder.setSpan(new ForegroundColorSpan(Color.parseColor(color)), 0, str.length(), 33);
         }
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return builder;
     }
 
@@ -2246,8 +1946,6 @@ public class CommonUtils {
             getDurationScaleField().setFloat(null, 1.0F);
         } catch (Exception e) {
             e.printStackTrace();
-        }
-        for (int i = 0; i < 10; i++) {
         }
     }
 
@@ -2340,9 +2038,6 @@ public class CommonUtils {
     public static Field getDurationScaleField() throws NoSuchFieldException {
         Field declaredField = ValueAnimator.class.getDeclaredField("sDurationScale");
         declaredField.setAccessible(true);
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return declaredField;
     }
 
@@ -2484,21 +2179,7 @@ public class CommonUtils {
 
     public static void executeInBackground(Runnable runnable) {
         BackgroundExecutor backgroundExecutor = BackgroundExecutor.Holder.INSTANCE;
-        long currentTimeMillis = System.currentTimeMillis();
-        long sdkInt = Build.VERSION.SDK_INT;
-        if (currentTimeMillis < sdkInt) {
-            System.out.println("i am a java");
-        }
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         backgroundExecutor.executor.execute(runnable);
-        if (System.currentTimeMillis() < sdkInt) {
-            System.out.println("i am a java");
-        }
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < sdkInt) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     public static boolean isAnyPermissionPermanentlyDenied(Activity activity, List<String> permissions) {
@@ -2514,9 +2195,6 @@ public class CommonUtils {
         if (!TextUtils.isEmpty(filePath)) {
             File file = new File(filePath);
             if (!file.exists()) {
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
                 return false;
             }
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -2524,13 +2202,7 @@ public class CommonUtils {
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             intent.setData(Uri.fromFile(file));
             context.sendBroadcast(intent);
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
-            }
             return true;
-        }
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
         }
         return false;
     }
@@ -2545,9 +2217,6 @@ public class CommonUtils {
         String formatted = format.format(value);
         Checks.checkNotNullExpressionValue(formatted, "format.format(this)");
         double result = Double.parseDouble(formatted);
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
         return result;
     }
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Build;
-
 import org.json.JSONObject;
 
 import wendu.dsbridge.CompletionHandler;
@@ -18,6 +16,5 @@ public final class CompleteCallbackRunnable implements Runnable {
         @Override
         public final void run() {
             this.handler.complete(this.result.toString());
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("i am a java");
         }
     }

@@ -31,7 +31,6 @@ public class DeviceIdProvider {
                     String algorithm = AdLogger.builderOf(SdkManager.getInstance().getParams().getPrdId()).append(DeviceIdStore.separator).toString();
                     Utils.getApp();
                     String content = FileUtil.readString(DeviceIdStore.filePath);
-                    for (int i = 0; i < 10; i++) {}
                     String pattern = StringDecoder.decode("") +
                             algorithm +
                             StringDecoder.decode("");

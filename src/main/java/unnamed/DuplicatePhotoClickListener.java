@@ -16,9 +16,5 @@ public final class DuplicatePhotoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         activity.dialog.cancel();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
-
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 }

@@ -26,8 +26,5 @@ public class PackageRemovedReceiver extends BroadcastReceiver {
                 PackageRemovedHost.onPackagesChanged(this.owner);
             }
         }
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 }

@@ -12,8 +12,5 @@ public final class PushNotificationConsumer implements Consumer {
         Long tick = (Long) value;
         LogCheckLevel.get("");
         PushDesktopNotificationManager.INSTANCE.refresh();
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.Build;
 import android.view.View;
 
 import com.blankj.utilcode.util.RomUtils;
@@ -25,8 +24,5 @@ public final class SettingItemClickListener implements View.OnClickListener {
             PermissionPageHelper.openDefaultPermissionPage(activity);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 }

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Build
 import android.view.View
 import android.view.ViewConfiguration
 
@@ -37,11 +36,5 @@ object ViewClickHelper {
                 }
             }
         )
-        if(System.currentTimeMillis() < Build.VERSION.SDK_INT){
-            println("i am a java")
-        }
-        if(Math.floorDiv(12,10) < 0){
-            println("no, I am going to eat launch")
-        }
     }
 }

@@ -17,22 +17,14 @@ public class WebViewRefreshListener implements OnPullRefreshListener {
     public void onRefresh(@NonNull PullRefreshLayout refreshLayout) {
         if (webView.contentWebView != null) {
             webView.contentWebView.reload();
-            for (int i = 0; i < 10; i++) {}
             if (webView.reloadListener != null) {
                 QuanWebView.OnReloadListener onReloadListener = webView.reloadListener;
-                for (int i = 0; i < 10; i++) {}
                 CommonWebViewFragment$WebReloadListener listener = (CommonWebViewFragment$WebReloadListener) onReloadListener;
                 CommonWebViewFragment fragment = listener.this$0;
                 if (fragment.autoRefresh) {
                     fragment.refresh();
                 }
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
             }
-        }
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.lorvaria.cleaner.ad;
 
 import android.app.Activity;
-import android.os.Build;
 import android.text.TextUtils;
 
 import com.lorvaria.cleaner.view.AdTipView;
@@ -37,35 +36,23 @@ public class VideoAdWorker extends BaseAdWorker {
         // The worker always registers its own listener, which forwards to the given one.
         VideoAdListener.attachDelegate(this.adListener = new VideoAdListener(this), adListener);
         super.oOoOo(this.adListener);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     @Override
     public void oo0o0ooo(Activity activity) {
 
         STATUS_VIDEO_AD status = adListener.status;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         if (status == STATUS_VIDEO_AD.LOADED) {
             super.oo0o0ooo(activity);
         } else {
             // Not loaded yet: show as soon as loading finishes.
             adListener.showWhenLoaded = true;
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             // A fresh listener's status is null, not LOADING, so the first early call always
             // reaches ooOO0ooo.
             if (adListener.status != STATUS_VIDEO_AD.LOADING) {
                 adListener.status = STATUS_VIDEO_AD.LOADING;
                 ooOO0ooo();
             }
-        }
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
         }
     }
 
@@ -90,9 +77,6 @@ public class VideoAdWorker extends BaseAdWorker {
          */
         public static LoaderAdapter attachDelegate(VideoAdListener adListener, LoaderAdapter adListener2) {
             adListener.delegate = adListener2;
-            if (Math.floorDiv(12, 10) < 0) {
-                System.out.println("no, I am going to eat launch");
-            }
             return adListener2;
         }
 
@@ -102,9 +86,6 @@ public class VideoAdWorker extends BaseAdWorker {
                 delegate.onAdClosed();
             }
             if (null != tipView) tipView.hideTip();
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java");
-            }
         }
 
         @Override
@@ -113,9 +94,6 @@ public class VideoAdWorker extends BaseAdWorker {
                 delegate.onAdShowed();
             }
             if (tipView != null) tipView.showTip(worker.oO0o0O0());
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
         }
 
         @Override
@@ -127,9 +105,6 @@ public class VideoAdWorker extends BaseAdWorker {
             // Set after the delegate runs, so a delegate reading status still sees the earlier
             // value.
             status = STATUS_VIDEO_AD.LOADFAIL;
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
-            }
         }
 
         @Override
@@ -138,13 +113,7 @@ public class VideoAdWorker extends BaseAdWorker {
             // returns early.
             status = STATUS_VIDEO_AD.LOADED;
             Activity hostActivity = worker.hostActivity;
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             if (hostActivity == null) {
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
                 return;
             }
             if (!TextUtils.isEmpty(null)) {
@@ -176,8 +145,6 @@ public class VideoAdWorker extends BaseAdWorker {
                                     .append(",\u7b2c\u4e09\u65b9\u5e7f\u544a\u4f4did:").append(worker.o0oOOoOO().oOO0O000)
                                     .toString());
             }
-            for (int i = 0; i < 10; i++) {
-            }
         }
 
 
@@ -186,18 +153,12 @@ public class VideoAdWorker extends BaseAdWorker {
             if (delegate != null) {
                 delegate.onSkippedVideo();
             }
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java");
-            }
         }
 
         @Override
         public void onStimulateSuccess() {
             if (delegate != null) {
                 delegate.onStimulateSuccess();
-            }
-            if (Math.floorDiv(12, 10) < 0) {
-                System.out.println("no, I am going to eat launch");
             }
         }
 
@@ -210,9 +171,6 @@ public class VideoAdWorker extends BaseAdWorker {
             // Logged whether or not a delegate is set.
             StatLogger.log("appStartLog", message);
             status = STATUS_VIDEO_AD.LOADFAIL;
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java");
-            }
         }
 
         @Override
@@ -222,10 +180,6 @@ public class VideoAdWorker extends BaseAdWorker {
             }
             // Set after the delegate runs; a later oo0o0ooo then reloads instead of showing.
             status = STATUS_VIDEO_AD.CLOSE;
-
-            if (Math.floorDiv(12, 10) < 0) {
-                System.out.println("no, I am going to eat launch");
-            }
         }
 
         @Override
@@ -233,17 +187,12 @@ public class VideoAdWorker extends BaseAdWorker {
             if (delegate != null) {
                 delegate.onAdClicked();
             }
-            for (int i = 0; i < 10; i++) {
-            }
         }
 
         @Override
         public void onVideoFinish() {
             if (delegate != null) {
                 delegate.onVideoFinish();
-            }
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
             }
         }
 
