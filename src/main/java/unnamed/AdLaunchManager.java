@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.xiang.yun.major.adcore.ad.lifecycle.MonitorObserver$1;
-import com.xiang.yun.major.adcore.ad.lifecycle.MonitorObserver$2;
+import com.xiang.yun.major.adcore.ad.lifecycle.LaunchCallbackObserver;
+import com.xiang.yun.major.adcore.ad.lifecycle.PendingLaunchObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public class AdLaunchManager implements VisibilityListener, AdEventListener {
                 pendingList.add(new PendingLoad(owner, callback));
             }
             if (owner != null) {
-                owner.getLifecycle().addObserver(new MonitorObserver$2(owner, callback));
+                owner.getLifecycle().addObserver(new PendingLaunchObserver(owner, callback));
             }
             return;
         }
@@ -71,7 +71,7 @@ public class AdLaunchManager implements VisibilityListener, AdEventListener {
         LogUtil.text("");
         String str = LogUtil.text("") + callback;
         if (owner != null) {
-            owner.getLifecycle().addObserver(new MonitorObserver$1(callback));
+            owner.getLifecycle().addObserver(new LaunchCallbackObserver(callback));
         } else {
             String start = TextHelper.builder("").append(LogUtil.text("")).append(callback).toString();
         }

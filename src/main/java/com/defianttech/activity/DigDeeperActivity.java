@@ -23,7 +23,7 @@ public class DigDeeperActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        adHandler.o0000O00();
+        adHandler.destroy();
         super.onDestroy();
     }
 }

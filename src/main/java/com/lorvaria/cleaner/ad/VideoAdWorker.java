@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.lorvaria.cleaner.view.AdTipView;
-import com.xiang.yun.major.adcore.core.XYAdHandler;
 
 import unnamed.BaseAdWorker;
 import unnamed.Bootstrap;
@@ -26,32 +25,32 @@ public class VideoAdWorker extends BaseAdWorker {
         // Kept for onAdLoaded; if it is null, a finished load still marks LOADED but skips the
         // delegate and any pending show.
         this.hostActivity = activity;
-        // Registers a listener before any caller can reach oo0o0ooo, which reads
-        // adListener.status; the delegate stays null until oOoOo is called again.
-        oOoOo(null);
+        // Registers a listener before any caller can reach show(), which reads
+        // adListener.status; the delegate stays null until setAdListener is called again.
+        setAdListener(null);
     }
 
     @Override
-    public void oOoOo(LoaderAdapter adListener) {
+    public void setAdListener(LoaderAdapter adListener) {
         // The worker always registers its own listener, which forwards to the given one.
         VideoAdListener.attachDelegate(this.adListener = new VideoAdListener(this), adListener);
-        super.oOoOo(this.adListener);
+        super.setAdListener(this.adListener);
     }
 
     @Override
-    public void oo0o0ooo(Activity activity) {
+    public void show(Activity activity) {
 
         STATUS_VIDEO_AD status = adListener.status;
         if (status == STATUS_VIDEO_AD.LOADED) {
-            super.oo0o0ooo(activity);
+            super.show(activity);
         } else {
             // Not loaded yet: show as soon as loading finishes.
             adListener.showWhenLoaded = true;
             // A fresh listener's status is null, not LOADING, so the first early call always
-            // reaches ooOO0ooo.
+            // reaches load().
             if (adListener.status != STATUS_VIDEO_AD.LOADING) {
                 adListener.status = STATUS_VIDEO_AD.LOADING;
-                ooOO0ooo();
+                load();
             }
         }
     }
@@ -93,7 +92,7 @@ public class VideoAdWorker extends BaseAdWorker {
             if (delegate != null) {
                 delegate.onAdShowed();
             }
-            if (tipView != null) tipView.showTip(worker.oO0o0O0());
+            if (tipView != null) tipView.showTip(worker.getTipText());
         }
 
         @Override
@@ -109,8 +108,8 @@ public class VideoAdWorker extends BaseAdWorker {
 
         @Override
         public void onAdLoaded() {
-            // Set before the host check, so a later oo0o0ooo shows directly even when this call
-            // returns early.
+            // Set before the host check, so a later show() takes the direct path even when this
+            // call returns early.
             status = STATUS_VIDEO_AD.LOADED;
             Activity hostActivity = worker.hostActivity;
             if (hostActivity == null) {
@@ -118,7 +117,7 @@ public class VideoAdWorker extends BaseAdWorker {
             }
             if (!TextUtils.isEmpty(null)) {
                 tipView = new AdTipView(hostActivity);
-                tipView.setup(worker.oO0o0O0(), null, null);
+                tipView.setup(worker.getTipText(), null, null);
             }
 
             // Delegate hears about the load before the pending show starts.
@@ -130,19 +129,18 @@ public class VideoAdWorker extends BaseAdWorker {
                 // Status is already LOADED here, so this call takes the super path and cannot loop
                 // back.
                 showWhenLoaded = false;
-                worker.oo0o0ooo(hostActivity);
+                worker.show(hostActivity);
             }
 
-            // Source and placement details are logged only when Bootstrap is enabled and o0oOOoOO
-            // is present.
+            // Source and placement details are logged only when Bootstrap is enabled and a loaded
+            // ad loader is present.
             if (Bootstrap.isEnabled()) {
-                XYAdHandler handler = worker;
-                if (handler != null && handler.o0oOOoOO() != null)
+                if (worker != null && worker.getLoadedAdLoader() != null)
                     StatLogger.log("appStartLog",
                             ItemClickDispatcher.newBuilder("\u5e7f\u544a\u6e90:")
-                                    .append(worker.o0oOOoOO().oOOooOoo().getRealSourceType())
-                                    .append(",\u5546\u4e1a\u5316\u5e7f\u544a\u4f4did:").append(worker.o0oOOoOO().oOoOoO)
-                                    .append(",\u7b2c\u4e09\u65b9\u5e7f\u544a\u4f4did:").append(worker.o0oOOoOO().oOO0O000)
+                                    .append(worker.getLoadedAdLoader().getSourceBean().getRealSourceType())
+                                    .append(",\u5546\u4e1a\u5316\u5e7f\u544a\u4f4did:").append(worker.getLoadedAdLoader().positionId)
+                                    .append(",\u7b2c\u4e09\u65b9\u5e7f\u544a\u4f4did:").append(worker.getLoadedAdLoader().thirdPartyPositionId)
                                     .toString());
             }
         }
@@ -178,7 +176,7 @@ public class VideoAdWorker extends BaseAdWorker {
             if (delegate != null) {
                 delegate.onRewardFinish();
             }
-            // Set after the delegate runs; a later oo0o0ooo then reloads instead of showing.
+            // Set after the delegate runs; a later show() then reloads instead of showing.
             status = STATUS_VIDEO_AD.CLOSE;
         }
 

@@ -71,7 +71,7 @@ class HomeFeedAdGuideActivity : AbstractActivity<ActivityHomeGuideBinding>(), Vi
                 FeedCallback(this)
             )
         }
-        feedAdHandler?.ooOO0ooo()
+        feedAdHandler?.load()
     }
 
     @SuppressLint("")
@@ -157,7 +157,7 @@ class HomeFeedAdGuideActivity : AbstractActivity<ActivityHomeGuideBinding>(), Vi
                                     !this@HomeFeedAdGuideActivity.isDestroyed
                                 ) {
                                     this@HomeFeedAdGuideActivity.fallbackAdHandler
-                                        ?.oo0o0ooo(AdEventFactory.getTopActivity())
+                                        ?.show(AdEventFactory.getTopActivity())
                                 }
                             },
                             10_000L
@@ -195,7 +195,7 @@ class HomeFeedAdGuideActivity : AbstractActivity<ActivityHomeGuideBinding>(), Vi
 
                 override fun onAdLoaded() {
                     super.onAdLoaded()
-                    adHandler?.oo0o0ooo(this@HomeFeedAdGuideActivity)
+                    adHandler?.show(this@HomeFeedAdGuideActivity)
                 }
 
                 override fun onVideoFinish() {
@@ -203,7 +203,7 @@ class HomeFeedAdGuideActivity : AbstractActivity<ActivityHomeGuideBinding>(), Vi
                 }
             }
         )
-        adHandler?.ooOO0ooo()
+        adHandler?.load()
 
         if (placementId == LogUtil.decode("")) {
             fallbackAdHandler = XYAdHandler(
@@ -214,7 +214,7 @@ class HomeFeedAdGuideActivity : AbstractActivity<ActivityHomeGuideBinding>(), Vi
                 },
                 SecondaryAdCallback(this)
             )
-            fallbackAdHandler?.ooOO0ooo()
+            fallbackAdHandler?.load()
         }
     }
 
@@ -223,7 +223,7 @@ class HomeFeedAdGuideActivity : AbstractActivity<ActivityHomeGuideBinding>(), Vi
             putExtra(LogUtil.decode(""), true)
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
         })
-        fallbackAdHandler?.o0000O00()
+        fallbackAdHandler?.destroy()
         finish()
     }
 

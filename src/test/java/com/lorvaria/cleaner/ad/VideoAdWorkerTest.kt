@@ -24,7 +24,7 @@ class VideoAdWorkerTest {
         null
     } as LoaderAdapter
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    private val worker = VideoAdWorker(activity, "video").also { it.oOoOo(listener) }
+    private val worker = VideoAdWorker(activity, "video").also { it.setAdListener(listener) }
 
     @After
     fun resetStandIn() {
@@ -36,13 +36,13 @@ class VideoAdWorkerTest {
     @Test
     fun showingBeforeTheLoadLoadsOnceShowsAsSoonAsLoadedAndALaterLoadDoesNotShow() {
         XYAdHandler.fill = true
-        worker.oo0o0ooo(activity)
-        worker.oo0o0ooo(activity)
+        worker.show(activity)
+        worker.show(activity)
         assertEquals(emptyList<String>(), events)
         idle()
         assertEquals(listOf("onAdLoaded", "onAdShowed", "onAdClosed"), events)
         events.clear()
-        worker.ooOO0ooo()
+        worker.load()
         idle()
         assertEquals(listOf("onAdLoaded"), events)
     }
@@ -50,11 +50,11 @@ class VideoAdWorkerTest {
     @Test
     fun showingWhenLoadedShowsAtOnce() {
         XYAdHandler.fill = true
-        worker.ooOO0ooo()
+        worker.load()
         idle()
         assertEquals(STATUS_VIDEO_AD.LOADED, worker.adListener.status)
         events.clear()
-        worker.oo0o0ooo(activity)
+        worker.show(activity)
         idle()
         assertEquals(listOf("onAdShowed", "onAdClosed"), events)
     }
@@ -62,25 +62,25 @@ class VideoAdWorkerTest {
     @Test
     fun aShowFailureMarksLoadfailAFinishedRewardMarksCloseAndALaterShowLoadsAgain() {
         XYAdHandler.fill = true
-        worker.ooOO0ooo()
+        worker.load()
         idle()
-        worker.oo0o0ooo(activity)
+        worker.show(activity)
         idle()
-        worker.oo0o0ooo(activity) // the ad was used up: nothing left to show
+        worker.show(activity) // the ad was used up: nothing left to show
         idle()
         assertEquals("onAdShowFailed", events.last())
         assertEquals(STATUS_VIDEO_AD.LOADFAIL, worker.adListener.status)
         worker.adListener.onRewardFinish()
         assertEquals(STATUS_VIDEO_AD.CLOSE, worker.adListener.status)
         events.clear()
-        worker.oo0o0ooo(activity)
+        worker.show(activity)
         idle()
         assertEquals(listOf("onAdLoaded", "onAdShowed", "onAdClosed"), events)
     }
 
     @Test
     fun aFailedLoadIsLoggedAndEveryCallbackReachesTheListener() {
-        worker.ooOO0ooo()
+        worker.load()
         idle()
         assertEquals(listOf("onAdFailed"), events)
         assertTrue(ShadowLog.getLogsForTag("appStartLog").any { it.msg == "no fill" })
@@ -88,10 +88,10 @@ class VideoAdWorkerTest {
         worker.adListener.run { onAdClicked(); onVideoFinish(); onSkippedVideo(); onStimulateSuccess() }
         assertEquals(listOf("onAdClicked", "onVideoFinish", "onSkippedVideo", "onStimulateSuccess"), events)
         events.clear()
-        worker.oo0o0ooo(activity)
+        worker.show(activity)
         idle()
         XYAdHandler.fill = true
-        worker.oo0o0ooo(activity) // a show after a failed load loads again
+        worker.show(activity) // a show after a failed load loads again
         idle()
         assertEquals(listOf("onAdFailed", "onAdLoaded", "onAdShowed", "onAdClosed"), events)
     }

@@ -55,17 +55,14 @@ public class XYAdHandler {
         });
     }
 
-    public void oOoOo(LoaderAdapter listener) { this.listener = listener; }
+    public void setAdListener(LoaderAdapter listener) { this.listener = listener; }
 
-    public void load() { ooOO0ooo(); }
 
-    public void show(Activity activity) { oo0o0ooo(activity); }
-
-    public void ooOO0ooo() {
+    public void load() {
         AdLoader ad = new AdLoader();
         ad.adHandler = this;
-        ad.sourceType = ad.sourceId = ad.oOO0O000 = SOURCE;
-        ad.slotKey = ad.positionId = ad.oOoOoO = getPositionId();
+        ad.sourceType = ad.sourceId = ad.thirdPartyPositionId = SOURCE;
+        ad.slotKey = ad.positionId = getPositionId();
         ad.load();
         main.post(() -> {
             if (!destroyed) loaded = ad.success ? ad : null;
@@ -76,7 +73,7 @@ public class XYAdHandler {
         });
     }
 
-    public void oo0o0ooo(Activity activity) {
+    public void show(Activity activity) {
         AdLoader ad = loaded;
         if (ad == null || activity == null) {
             report(LoaderAdapter::onAdShowFailed);
@@ -91,13 +88,13 @@ public class XYAdHandler {
 
     public void trackMGet() { Log.d(TAG, "get " + getPositionId()); }
 
-    public void o0000O00() {
+    public void destroy() {
         destroyed = true;
         loaded = null;
         listener = null;
     }
 
-    public AdLoader o0oOOoOO() { return loaded; }
+    public AdLoader getLoadedAdLoader() { return loaded; }
 
     public String getHandlerId() { return handlerId; }
 

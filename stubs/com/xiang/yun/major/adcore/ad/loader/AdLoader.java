@@ -19,7 +19,7 @@ public class AdLoader {
     public AdLoaderChain chain;
     public XYAdHandler adHandler;
     public boolean success, loadSuccess, loadFinished, ready, consumed, destroyed, reused, taken;
-    public String positionId, sourceId, sourceType, slotKey, adId, oOoOoO, oOO0O000;
+    public String positionId, sourceId, sourceType, slotKey, adId, thirdPartyPositionId;
     public int priority, chainIndex, adType, expireMinutes = 30;
     public double ecpm;
     public AdLoader next, nextLoader, prevLoader, replacement, replaceTarget;
@@ -80,8 +80,6 @@ public class AdLoader {
     }
 
     public SourceBean getSourceBean() { return sourceBean; }
-
-    public SourceBean oOOooOoo() { return sourceBean; }
 
     public void applyPriceInfo(PriceUtil.PriceInfo info, Object extra) { priceInfo = info; }
 

@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's MonitorObserver$1 (com.xiang.yun ad SDK, not served; top-level by its written name):
-// watches the owner of a registered launch callback and unregisters the callback when the owner is destroyed.
+// Stand-in for the ad SDK's launch-callback observer (com.xiang.yun ad SDK, not served):
+// watches the owner of a launch callback registered before init and drops the pending entry when the owner is destroyed.
 package com.xiang.yun.major.adcore.ad.lifecycle;
 
 import androidx.annotation.NonNull;
@@ -10,17 +10,21 @@ import androidx.lifecycle.LifecycleOwner;
 import unnamed.AdLaunchManager;
 import unnamed.AdLoadCallback;
 
-public class MonitorObserver$1 implements LifecycleEventObserver {
+public class PendingLaunchObserver implements LifecycleEventObserver {
+    private final LifecycleOwner owner;
     private final AdLoadCallback callback;
 
-    public MonitorObserver$1(AdLoadCallback callback) {
+    public PendingLaunchObserver(LifecycleOwner owner, AdLoadCallback callback) {
+        this.owner = owner;
         this.callback = callback;
     }
 
     @Override
     public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
-            AdLaunchManager.callbacks.remove(callback);
+            synchronized (AdLaunchManager.class) {
+                AdLaunchManager.pendingList.removeIf(p -> p.owner == owner && p.callback == callback);
+            }
             source.getLifecycle().removeObserver(this);
         }
     }
