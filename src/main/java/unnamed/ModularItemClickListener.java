@@ -6,7 +6,7 @@ import com.blizzard.toolmodularui.adapter.ModularUiAdapter;
 import com.blizzard.toolmodularui.bean.ModularInner;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public final class ModularItemClickListener implements BaseQuickAdapter.Ooooo00 {
+public final class ModularItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final ModularUiAdapter adapter;
 
     public ModularItemClickListener(ModularUiAdapter adapter) {
@@ -14,7 +14,7 @@ public final class ModularItemClickListener implements BaseQuickAdapter.Ooooo00 
     }
 
     @Override
-    public final void ooOOo0(BaseQuickAdapter baseQuickAdapter, View v, int position) {
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View v, int position) {
         ModularUiAdapter adapter = this.adapter;
         Object item = baseQuickAdapter.getItem(position);
         if (item != null && item instanceof ModularInner) {

@@ -233,7 +233,7 @@ class HomeViewModel : ViewModel() {
                     }
                     imageCount.postValue(fileCount.toString())
                 }
-                async.oooOoOoO(formatTypeList.toTypedArray())
+                async.start(formatTypeList.toTypedArray())
             } else {
                 //进行异步查询文件
                 val async: ZFileAsync = FileQueryAsync(context, "") { fileList ->
@@ -259,7 +259,7 @@ class HomeViewModel : ViewModel() {
                         e.printStackTrace()
                     }
                 }
-                async.oooOoOoO(formatTypeList.toTypedArray())
+                async.start(formatTypeList.toTypedArray())
             }
         } catch (e: JSONException) {
             e.printStackTrace()

@@ -9,7 +9,7 @@ public abstract class ZFileAsync {
 
     protected abstract void onPostExecute(Object result);
 
-    public void oooOoOoO(String[] types) {
+    public void start(String[] types) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             Object result = doingWork(types);

@@ -10,18 +10,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BaseQuickAdapter extends BaseAdapter {
-    public interface Ooooo00 {
-        void ooOOo0(BaseQuickAdapter adapter, View view, int position);
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     private final List<Object> data = new ArrayList<>();
-    private Ooooo00 onItemClickListener;
+    private OnItemClickListener onItemClickListener;
 
     public BaseQuickAdapter(List<?> data) {
         if (data != null) this.data.addAll(data);
     }
 
-    public void setOnItemClickListener(Ooooo00 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }
 
@@ -41,7 +41,7 @@ public class BaseQuickAdapter extends BaseAdapter {
         TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
         view.setText(String.valueOf(getItem(position)));
         view.setOnClickListener(v -> {
-            if (onItemClickListener != null) onItemClickListener.ooOOo0(this, v, position);
+            if (onItemClickListener != null) onItemClickListener.onItemClick(this, v, position);
         });
         return view;
     }

@@ -24,6 +24,6 @@ abstract class FileListActivity : BaseActivity() {
     }
 
     protected fun showFiles(types: Array<String>) {
-        FileQueryAsync(this, "") { files -> show(files.orEmpty().map { it.fileName }) }.oooOoOoO(types)
+        FileQueryAsync(this, "") { files -> show(files.orEmpty().map { it.fileName }) }.start(types)
     }
 }

@@ -7,7 +7,7 @@ import unnamed.ImageFolderAsync
 class ImageFolderActivity : FileListActivity() {
     override fun load() {
         ImageFolderAsync(this) { folders -> show(folders.orEmpty().map { it.folderName }) }
-            .oooOoOoO(MimeTypesActivity.TYPES.getValue("images"))
+            .start(MimeTypesActivity.TYPES.getValue("images"))
     }
 
     companion object {

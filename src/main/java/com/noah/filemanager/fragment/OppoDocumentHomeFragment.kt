@@ -29,6 +29,6 @@ class OppoDocumentHomeFragment : Fragment() {
         val ctx = context ?: return
         FileQueryAsync(ctx, "") { files ->
             listView?.adapter = ArrayAdapter(ctx, android.R.layout.simple_list_item_1, files.orEmpty().map { it.fileName })
-        }.oooOoOoO(MimeTypesActivity.TYPES.getValue("all_documents"))
+        }.start(MimeTypesActivity.TYPES.getValue("all_documents"))
     }
 }
