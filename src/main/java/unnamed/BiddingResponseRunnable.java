@@ -25,17 +25,17 @@ public final class BiddingResponseRunnable implements Runnable {
         if (TextUtils.isEmpty(statusCode)) {
             statusCode = String.valueOf(512);
         }
-        owner.this$0.adm = resp.getAdm();
+        owner.loader.adm = resp.getAdm();
 
         statusCheck:
         {
-            if (StringDecoder.decode("").equals(statusCode) && !TextUtils.isEmpty(owner.this$0.adm)) {
+            if (StringDecoder.decode("").equals(statusCode) && !TextUtils.isEmpty(owner.loader.adm)) {
                 try {
                     double mCpmEcpm = Double.parseDouble(String.valueOf(resp.getPrice()));
 
                     ProtocolStringList winNotices = resp.getWinNoticeUrlList();
                     ProtocolStringList lossNotices = resp.getLossNoticeUrlList();
-                    owner.this$0.onBidSuccess(owner.this$0.adm
+                    owner.loader.onBidSuccess(owner.loader.adm
                             , mCpmEcpm
                             , JSON.toJSONString(winNotices)
                             , JSON.toJSONString(lossNotices));
@@ -48,7 +48,7 @@ public final class BiddingResponseRunnable implements Runnable {
         }
 
         String statusMessage = resp.getDesc();
-        TaskRunner.execute(new BidFailRunnable(owner.this$0, statusCode
+        TaskRunner.execute(new BidFailRunnable(owner.loader, statusCode
                 , TextUtils.isEmpty(statusMessage) ? StringDecoder.decode("") : statusMessage));
     }
 }

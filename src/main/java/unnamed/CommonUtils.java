@@ -49,7 +49,7 @@ import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.lorvaria.base.R$drawable;
+import com.lorvaria.base.R;
 import com.lorvaria.base.bean.appinfo.AppInfoBean;
 import com.lorvaria.cleaner.module.home.boost.data.BoostAppInfo;
 import com.lorvaria.cleaner.widget.wallpaper.LiveWallpaperService;
@@ -727,7 +727,7 @@ public class CommonUtils {
 
     public static void applyShapeBackground(View view, int i, float p0, float p1, int selector) {
         if ((selector & 1) != 0) {
-            i = R$drawable.shape_home_flow_bg;
+            i = R.drawable.shape_home_flow_bg;
         }
         applyBackgroundResource(view, i);
     }

@@ -22,10 +22,10 @@ public class CsjBiddingLoader extends AdLoader {
     }
 
     public static class ResponseHandler {
-        public final CsjBiddingLoader this$0;
+        public final CsjBiddingLoader loader;
 
         public ResponseHandler(CsjBiddingLoader loader) {
-            this$0 = loader;
+            this.loader = loader;
         }
     }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 import com.lorvaria.cleaner.module.web.CommonWebViewFragment;
-import com.lorvaria.cleaner.module.web.CommonWebViewFragment$WebReloadListener;
 import com.lorvaria.cleaner.module.web.QuanWebView;
 
 public class WebViewRefreshListener implements OnPullRefreshListener {
@@ -18,9 +17,8 @@ public class WebViewRefreshListener implements OnPullRefreshListener {
         if (webView.contentWebView != null) {
             webView.contentWebView.reload();
             if (webView.reloadListener != null) {
-                QuanWebView.OnReloadListener onReloadListener = webView.reloadListener;
-                CommonWebViewFragment$WebReloadListener listener = (CommonWebViewFragment$WebReloadListener) onReloadListener;
-                CommonWebViewFragment fragment = listener.this$0;
+                CommonWebViewFragment.WebReloadListener listener = (CommonWebViewFragment.WebReloadListener) webView.reloadListener;
+                CommonWebViewFragment fragment = listener.fragment;
                 if (fragment.autoRefresh) {
                     fragment.refresh();
                 }

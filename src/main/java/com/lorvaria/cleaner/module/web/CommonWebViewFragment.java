@@ -17,12 +17,20 @@ public class CommonWebViewFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         quanWebView = new QuanWebView(requireContext());
-        quanWebView.reloadListener = new CommonWebViewFragment$WebReloadListener(this);
+        quanWebView.reloadListener = new WebReloadListener(this);
         refresh();
         return quanWebView;
     }
 
     public void refresh() {
         WebUtils.loadUrl(quanWebView.contentWebView, requireArguments().getString("key_tab_url"));
+    }
+
+    public static class WebReloadListener implements QuanWebView.OnReloadListener {
+        public final CommonWebViewFragment fragment;
+
+        public WebReloadListener(CommonWebViewFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 }
