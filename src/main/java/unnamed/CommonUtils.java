@@ -103,6 +103,8 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.stream.IntStream;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 import org.checkerframework.checker.nullness.qual.EnsuresNonNull;
 import org.jetbrains.annotations.NotNull;
@@ -733,7 +735,7 @@ public class CommonUtils {
     }
 
     public static final void applyBackgroundResource(@NotNull View view, int resource) {
-        Checks.checkNotNullParameter(view, LogUtil.decode(""));
+        Intrinsics.checkNotNullParameter(view, LogUtil.decode(""));
         if (!AppComponent.getInstance().getDelegate().isBackgroundEnabled()) {
             return;
         }
@@ -1893,8 +1895,8 @@ public class CommonUtils {
     // 给数字、百分号、M、G 和小数点着色；整句匹配时全部着色
     @NotNull
     public static final SpannableStringBuilder highlightNumbers(@NotNull String str, @NotNull String color) {
-        Checks.checkNotNullParameter(str, "str");
-        Checks.checkNotNullParameter(color, "color");
+        Intrinsics.checkNotNullParameter(str, "str");
+        Intrinsics.checkNotNullParameter(color, "color");
         SpannableStringBuilder builder = new SpannableStringBuilder(str);
         int length = str.length();
         for (int i = 0; i < length; i++) {
@@ -1904,7 +1906,7 @@ public class CommonUtils {
                 builder.setSpan(new ForegroundColorSpan(Color.parseColor(color)), i, i + 1, 33);
             }
         }
-        if (!TextUtils.isEmpty(str) && Checks.areEqual(str, "\u5b58\u5728\u75c5\u6bd2\u98ce\u9669")) {
+        if (!TextUtils.isEmpty(str) && Intrinsics.areEqual(str, "\u5b58\u5728\u75c5\u6bd2\u98ce\u9669")) {
             builder.setSpan(new ForegroundColorSpan(Color.parseColor(color)), 0, str.length(), 33);
         }
         return builder;
@@ -2215,7 +2217,7 @@ public class CommonUtils {
         DecimalFormat format = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         format.setRoundingMode(RoundingMode.DOWN);
         String formatted = format.format(value);
-        Checks.checkNotNullExpressionValue(formatted, "format.format(this)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "format.format(this)");
         double result = Double.parseDouble(formatted);
         return result;
     }

@@ -6,6 +6,8 @@ import android.os.Build;
 import com.blizzard.tool.router.service.IStatisticsService;
 import com.tencent.bugly.crashreport.CrashReport;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CrashReportInitRunnable implements Runnable {
     public final Application application;
 
@@ -21,7 +23,7 @@ public final class CrashReportInitRunnable implements Runnable {
         String versionName = AppInfo.versionName;
         strategy.setDeviceModel(Build.MODEL);
         IStatisticsService service = SdkManager.getInstance().getStatisticsService();
-        Checks.checkNotNull(service);
+        Intrinsics.checkNotNull(service);
         CrashReport.initCrashReport(application, service.getBuglyAppId(),
                 DebugConfig.isDebug, strategy);
     }

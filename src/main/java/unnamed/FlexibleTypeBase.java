@@ -2,8 +2,10 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class FlexibleTypeBase extends TypeBase {
-    protected FlexibleTypeBase(ConstructorMarker marker) {
+    protected FlexibleTypeBase(DefaultConstructorMarker marker) {
         super(marker);
     }
 

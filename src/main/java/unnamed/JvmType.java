@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType;
 
 import org.jetbrains.annotations.NotNull;
@@ -36,7 +38,7 @@ public abstract class JvmType {
         @Nullable
         public final JvmPrimitiveType primitiveType;
         public PrimitiveType(@Nullable JvmPrimitiveType primitiveType) {
-            super((ConstructorMarker) null);
+            super(null);
             this.primitiveType = primitiveType;
         }
     }
@@ -44,8 +46,8 @@ public abstract class JvmType {
         @NotNull
         public final String internalName;
         public ObjectType(@NotNull String internalName) {
-            super((ConstructorMarker) null);
-            Checks.checkParameterNotNull(internalName, "internalName");
+            super(null);
+            Intrinsics.checkNotNullParameter(internalName, "internalName");
             this.internalName = internalName;
         }
     }
@@ -53,14 +55,14 @@ public abstract class JvmType {
         @NotNull
         public final JvmType elementType;
         public ArrayType(@NotNull JvmType elementType) {
-            super((ConstructorMarker) null);
-            Checks.checkParameterNotNull(elementType, "elementType");
+            super(null);
+            Intrinsics.checkNotNullParameter(elementType, "elementType");
             this.elementType = elementType;
         }
     }
     @NotNull
     public static final JvmType NULL_TYPE = null;
 
-    public JvmType(ConstructorMarker marker) {
+    public JvmType(DefaultConstructorMarker marker) {
     }
 }

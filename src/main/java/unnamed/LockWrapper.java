@@ -3,12 +3,14 @@ package unnamed;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
+import kotlin.reflect.jvm.internal.impl.storage.SimpleLock;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
  * 将加锁和解锁委托给一个 Lock 实现
  */
-public class LockWrapper implements LockAdapter {
+public class LockWrapper implements SimpleLock {
 
     @NotNull
     public final Lock lock;

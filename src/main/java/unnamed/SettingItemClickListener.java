@@ -6,6 +6,8 @@ import com.blankj.utilcode.util.RomUtils;
 import com.lorvaria.cleaner.module.mine.setting.SettingActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SettingItemClickListener implements View.OnClickListener {
     public final SettingActivity activity;
 
@@ -17,7 +19,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         String tag = SettingActivity.TAG;
         String str = StringDecoder.decode("");
-        Checks.checkNotNullValue(activity, str);
+        Intrinsics.checkNotNullExpressionValue(activity, str);
         if (RomUtils.isHuawei() || RomChecker.isSpecialRom()) {
             PermissionPageHelper.openRomPermissionPage(activity);
         } else {

@@ -2,10 +2,11 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 
 public abstract class TypeBase {
-    protected TypeBase(ConstructorMarker marker) {
+    protected TypeBase(DefaultConstructorMarker marker) {
     }
 
     public abstract List<TypeArgument> getSupertypes();

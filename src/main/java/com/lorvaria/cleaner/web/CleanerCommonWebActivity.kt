@@ -27,7 +27,6 @@ import unnamed.AdRequestConfig
 import unnamed.AppComponent
 import unnamed.AppConfig
 import unnamed.AppLogger
-import unnamed.Checks
 import unnamed.DeviceUtils
 import unnamed.GuardUtil
 import unnamed.WebUtils
@@ -84,7 +83,6 @@ class CleanerCommonWebActivity : BaseActivity() {
         htmlUrl = intent.getStringExtra("htmlUrl").toString()
         showScreenAd = intent.getBooleanExtra("showScreenAd", false)
         title = intent.getStringExtra("mTitle").toString()
-        Checks.stringPlus("页端链接=", htmlUrl)
         val fragment = SceneSdkWebFragment()
         val bundle = Bundle()
         bundle.putString("key_tab_url", htmlUrl)

@@ -1,7 +1,0 @@
-package unnamed;
-
-public interface LockAdapter {
-    void lock();
-
-    void unlock();
-}
