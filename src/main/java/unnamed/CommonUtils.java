@@ -33,6 +33,7 @@ import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
@@ -64,6 +65,7 @@ import com.google.common.collect.Synchronized$SynchronizedList;
 import com.google.common.collect.Synchronized$SynchronizedRandomAccessList;
 import com.google.common.collect.Synchronized$SynchronizedSet;
 import com.google.common.collect.Synchronized$SynchronizedSortedSet;
+import com.google.common.primitives.Ints;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.gson.Gson;
 import com.jaredrummler.android.processes.models.AndroidAppProcess;
@@ -127,8 +129,8 @@ public class CommonUtils {
     }
 
     @RecentlyNonNull
-    public static IBinder readStrongBinderField(@RecentlyNonNull Parcel parcel, int position) {
-        int length = readHeaderSize(parcel, position);
+    public static IBinder readStrongBinderField(@RecentlyNonNull Parcel parcel, int header) {
+        int length = readHeaderSize(parcel, header);
         int headerEnd = parcel.dataPosition();
         if (length == 0) {
             return null;
@@ -141,8 +143,8 @@ public class CommonUtils {
 
 
     @RecentlyNonNull
-    public static String createStringField(@RecentlyNonNull Parcel parcel, int position) {
-        int length = readHeaderSize(parcel, position);
+    public static String createStringField(@RecentlyNonNull Parcel parcel, int header) {
+        int length = readHeaderSize(parcel, header);
         int headerEnd = parcel.dataPosition();
         if (length == 0) {
             return null;
@@ -154,8 +156,8 @@ public class CommonUtils {
     }
 
     @RecentlyNonNull
-    public static Bundle readBundleField(@RecentlyNonNull Parcel parcel, int position) {
-        int length = readHeaderSize(parcel, position);
+    public static Bundle readBundleField(@RecentlyNonNull Parcel parcel, int header) {
+        int length = readHeaderSize(parcel, header);
         int headerEnd = parcel.dataPosition();
         if (length == 0) {
             return null;
@@ -167,21 +169,21 @@ public class CommonUtils {
     }
 
     @RecentlyNonNull
-    public static <T extends Parcelable> T readParcelableField(@RecentlyNonNull Parcel parcel, int position, @RecentlyNonNull Parcelable.Creator<T> creator) {
-        int length = readHeaderSize(parcel, position);
+    public static <T extends Parcelable> T readParcelableField(@RecentlyNonNull Parcel parcel, int header, @RecentlyNonNull Parcelable.Creator<T> creator) {
+        int length = readHeaderSize(parcel, header);
         int headerEnd = parcel.dataPosition();
         if (length == 0) {
             return null;
         } else {
-            T result = (T)(creator.createFromParcel(parcel));
+            T result = creator.createFromParcel(parcel);
             parcel.setDataPosition(headerEnd + length);
             return result;
         }
     }
 
     @RecentlyNonNull
-    public static int[] readIntArrayField(@RecentlyNonNull Parcel parcel, int position) {
-        int length = readHeaderSize(parcel, position);
+    public static int[] readIntArrayField(@RecentlyNonNull Parcel parcel, int header) {
+        int length = readHeaderSize(parcel, header);
         int headerEnd = parcel.dataPosition();
         if (length == 0) {
             return null;
@@ -193,53 +195,52 @@ public class CommonUtils {
     }
 
     @RecentlyNonNull
-    public static <T> T[] readTypedArrayField(@RecentlyNonNull Parcel parcel, int position, @RecentlyNonNull Parcelable.Creator<T> creator) {
-        int length = readHeaderSize(parcel, position);
+    public static <T> T[] readTypedArrayField(@RecentlyNonNull Parcel parcel, int header, @RecentlyNonNull Parcelable.Creator<T> creator) {
+        int length = readHeaderSize(parcel, header);
         int headerEnd = parcel.dataPosition();
         if (length == 0) {
             return null;
         } else {
-            T[] result = (T[])(parcel.createTypedArray(creator));
+            T[] result = parcel.createTypedArray(creator);
             parcel.setDataPosition(headerEnd + length);
             return result;
         }
     }
 
-    public static int readInt32Field(@RecentlyNonNull Parcel parcel, int position) {
-        checkParcelSize(parcel, position, 4);
+    public static int readInt32Field(@RecentlyNonNull Parcel parcel, int header) {
+        checkParcelSize(parcel, header, 4);
         return parcel.readInt();
     }
 
-    public static long readLongField(@RecentlyNonNull Parcel parcel, int position) {
-        checkParcelSize(parcel, position, 8);
+    public static long readLongField(@RecentlyNonNull Parcel parcel, int header) {
+        checkParcelSize(parcel, header, 8);
         return parcel.readLong();
     }
 
-    public static boolean readBooleanField(@RecentlyNonNull Parcel parcel, int position) {
-        checkParcelSize(parcel, position, 4);
+    public static boolean readBooleanField(@RecentlyNonNull Parcel parcel, int header) {
+        checkParcelSize(parcel, header, 4);
         return parcel.readInt() != 0;
     }
 
-    public static void skipField(@RecentlyNonNull Parcel parcel, int position) {
-        int length = readHeaderSize(parcel, position);
+    public static void skipField(@RecentlyNonNull Parcel parcel, int header) {
+        int length = readHeaderSize(parcel, header);
         parcel.setDataPosition(parcel.dataPosition() + length);
     }
 
     // 高 16 位为长度；全 1 时长度写在下一个 int 中
-    public static int readHeaderSize(@RecentlyNonNull Parcel parcel, int position) {
-        if ((position & -65536) != -65536) {
-            return position >> 16 & '\uffff';
+    public static int readHeaderSize(@RecentlyNonNull Parcel parcel, int header) {
+        if ((header & -65536) != -65536) {
+            return header >> 16 & '\uffff';
         } else {
-            int size = parcel.readInt();
-            return size;
+            return parcel.readInt();
         }
     }
 
-    public static void checkParcelSize(Parcel parcel, int position, int size) {
-        int length = readHeaderSize(parcel, position);
+    public static void checkParcelSize(Parcel parcel, int header, int size) {
+        int length = readHeaderSize(parcel, header);
         if (length != size) {
             String hexString = Integer.toHexString(length);
-            int capacity = String.valueOf(hexString).length() + 46;
+            int capacity = hexString.length() + 46;
             String message = ItemClickDispatcher.appendAndBuild(new StringBuilder(capacity).append("Expected size ")
                     .append(size).append(" got ").append(length), "", hexString, ")");
             throw new SafeParcelReader$ParseException(message, parcel);
@@ -247,14 +248,14 @@ public class CommonUtils {
     }
 
     public static int readObjectHeader(@RecentlyNonNull Parcel parcel) {
-        int headerPosition = parcel.readInt();
-        int headerSize = readHeaderSize(parcel, headerPosition);
+        int header = parcel.readInt();
+        int size = readHeaderSize(parcel, header);
         int headerEnd = parcel.dataPosition();
-        if ((char)headerPosition != '\u4f45') {
-            String hexString = String.valueOf(Integer.toHexString(headerPosition));
+        if ((char)header != '\u4f45') {
+            String hexString = Integer.toHexString(header);
             throw new SafeParcelReader$ParseException(hexString.length() != 0 ? "Expected object header. Got 0x".concat(hexString) : new String("Expected object header. Got 0x"), parcel);
         } else {
-            int end = headerSize + headerEnd;
+            int end = size + headerEnd;
             if (end >= headerEnd && end <= parcel.dataSize()) {
                 return end;
             } else {
@@ -274,71 +275,71 @@ public class CommonUtils {
         }
     }
 
-    public static int beginObjectHeader(Parcel parcel, int position) {
-        parcel.writeInt(-65536 | position);
+    public static int beginObjectHeader(Parcel parcel, int fieldId) {
+        parcel.writeInt(-65536 | fieldId);
         parcel.writeInt(0);
         return parcel.dataPosition();
     }
 
-    public static void writeStringField(@RecentlyNonNull Parcel parcel, int position, @RecentlyNonNull String value, boolean allowEmpty) {
+    public static void writeStringField(@RecentlyNonNull Parcel parcel, int fieldId, @RecentlyNonNull String value, boolean allowEmpty) {
         if (value == null) {
             if (allowEmpty) {
-                parcel.writeInt(0 | position);
+                parcel.writeInt(fieldId);
             }
         } else {
-            int headerPosition = beginObjectHeader(parcel, position);
+            int headerPosition = beginObjectHeader(parcel, fieldId);
             parcel.writeString(value);
             finishObjectHeader(parcel, headerPosition);
         }
     }
 
-    public static void writeBinder(@RecentlyNonNull Parcel parcel, int position, @RecentlyNonNull IBinder value, boolean allowEmpty) {
+    public static void writeBinder(@RecentlyNonNull Parcel parcel, int fieldId, @RecentlyNonNull IBinder value, boolean allowEmpty) {
         if (value == null) {
             if (allowEmpty) {
-                parcel.writeInt(0 | position);
+                parcel.writeInt(fieldId);
             }
         } else {
-            int headerPosition = beginObjectHeader(parcel, position);
+            int headerPosition = beginObjectHeader(parcel, fieldId);
             parcel.writeStrongBinder(value);
             finishObjectHeader(parcel, headerPosition);
         }
     }
 
-    public static void writeParcelable(@RecentlyNonNull Parcel parcel, int position, @RecentlyNonNull Parcelable value, int size, boolean allowEmpty) {
+    public static void writeParcelable(@RecentlyNonNull Parcel parcel, int fieldId, @RecentlyNonNull Parcelable value, int flags, boolean allowEmpty) {
         if (value == null) {
             if (allowEmpty) {
-                parcel.writeInt(0 | position);
+                parcel.writeInt(fieldId);
             }
         } else {
-            int headerPosition = beginObjectHeader(parcel, position);
-            value.writeToParcel(parcel, size);
+            int headerPosition = beginObjectHeader(parcel, fieldId);
+            value.writeToParcel(parcel, flags);
             finishObjectHeader(parcel, headerPosition);
         }
     }
 
-    public static <T extends Parcelable> void writeParcelableArray(@RecentlyNonNull Parcel parcel, int position, @RecentlyNonNull T[] value, int size, boolean allowEmpty) {
+    public static <T extends Parcelable> void writeParcelableArray(@RecentlyNonNull Parcel parcel, int fieldId, @RecentlyNonNull T[] value, int flags, boolean allowEmpty) {
         if (value == null) {
             if (allowEmpty) {
-                parcel.writeInt(0 | position);
+                parcel.writeInt(fieldId);
             }
         } else {
-            int headerPosition = beginObjectHeader(parcel, position);
-            int array_len = value.length;
-            parcel.writeInt(array_len);
+            int headerPosition = beginObjectHeader(parcel, fieldId);
+            int length = value.length;
+            parcel.writeInt(length);
 
-            for(int i = 0; i < array_len; ++i) {
+            for(int i = 0; i < length; ++i) {
                 T element = value[i];
                 if (element == null) {
                     parcel.writeInt(0);
                 } else {
-                    int old_position = parcel.dataPosition();
+                    int lengthPosition = parcel.dataPosition();
                     parcel.writeInt(1);
-                    int old_position2 = parcel.dataPosition();
-                    element.writeToParcel(parcel, size);
-                    int new_position = parcel.dataPosition();
-                    parcel.setDataPosition(old_position);
-                    parcel.writeInt(new_position - old_position2);
-                    parcel.setDataPosition(new_position);
+                    int startPosition = parcel.dataPosition();
+                    element.writeToParcel(parcel, flags);
+                    int endPosition = parcel.dataPosition();
+                    parcel.setDataPosition(lengthPosition);
+                    parcel.writeInt(endPosition - startPosition);
+                    parcel.setDataPosition(endPosition);
                 }
             }
 
@@ -375,16 +376,14 @@ public class CommonUtils {
         }
     }
 
-    public static <T> T fromJson2(String result, Class<T> gmailsBaseResponseClass) {
+    public static <T> T fromJson(String json, Class<T> classOfT) {
         Gson gson = new Gson();
-        T t = gson.fromJson(result, gmailsBaseResponseClass);
-        return t;
+        return gson.fromJson(json, classOfT);
     }
 
-    public static String toJsonString(Object list) {
+    public static String toJsonString(Object object) {
         Gson gson = new Gson();
-        String json = gson.toJson(list);
-        return json;
+        return gson.toJson(object);
     }
 
     public static ApkFileInfo parseApkFile(PackageManager pm, String apkFile) {
@@ -412,15 +411,14 @@ public class CommonUtils {
                 applicationInfo.sourceDir = apkFile;
                 applicationInfo.publicSourceDir = apkFile;
                 //安装包名字
-                String appName = pm.getApplicationLabel(applicationInfo).toString();
-                apkFileInfo.appName = appName;
+                apkFileInfo.appName = pm.getApplicationLabel(applicationInfo).toString();
             }
             apkFileInfo.setPackageInfo(packageInfo);
         }
         return apkFileInfo;
     }
 
-    public static boolean areNotificationsEnabled2(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return context.getSystemService(NotificationManager.class).areNotificationsEnabled();
         }
@@ -467,8 +465,7 @@ public class CommonUtils {
         AppInfoBean appInfo = new AppInfoBean();
         ApplicationInfo applicationInfo = packageInfo.applicationInfo;
         if (applicationInfo != null) {
-            String appName = pm.getApplicationLabel(applicationInfo).toString();
-            appInfo.setAppName(appName);
+            appInfo.setAppName(pm.getApplicationLabel(applicationInfo).toString());
             appInfo.setSystemApp(
                     (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0
                             || (applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0
@@ -491,12 +488,12 @@ public class CommonUtils {
         setTextStroke(textView, 1);
     }
 
-    public static void setTextStroke(TextView textView, int dx) {
-        if (dx < 0) {
-            dx = 0;
+    public static void setTextStroke(TextView textView, int strokeWidth) {
+        if (strokeWidth < 0) {
+            strokeWidth = 0;
         }
         textView.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
-        textView.getPaint().setStrokeWidth(dx);
+        textView.getPaint().setStrokeWidth(strokeWidth);
     }
 
     public static void setDinTypeface(TextView tv) {
@@ -508,7 +505,7 @@ public class CommonUtils {
         if (activity == null) {
             return;
         }
-        int statusBarColor = translucent ? 0 : 0x33000000;
+        int statusBarColor = translucent ? Color.TRANSPARENT : 0x33000000;
         final Window window = activity.getWindow();
         final int sdkint = Build.VERSION.SDK_INT;
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -517,12 +514,10 @@ public class CommonUtils {
         if (sdkint >= Build.VERSION_CODES.M) {
             window.setStatusBarColor(Color.TRANSPARENT);
             if (!translucent) {
-                if (sdkint >= Build.VERSION_CODES.M) {
-                    View decor = activity.getWindow().getDecorView();
-                    int ui = decor.getSystemUiVisibility();
-                    ui |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-                    decor.setSystemUiVisibility(ui);
-                }
+                View decor = activity.getWindow().getDecorView();
+                int ui = decor.getSystemUiVisibility();
+                ui |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+                decor.setSystemUiVisibility(ui);
             }
         } else {
             window.setStatusBarColor(statusBarColor);
@@ -592,11 +587,6 @@ public class CommonUtils {
                                 } catch (IllegalAccessException e) {
                                     e.printStackTrace();
                                 }
-                            }
-                            int ui = decorView.getSystemUiVisibility();
-                            int newUi = ui | 0;
-                            if (newUi != ui) {
-                                decorView.setSystemUiVisibility(newUi);
                             }
                             flymeApplied = true;
                         } else {
@@ -674,18 +664,14 @@ public class CommonUtils {
             }
         }
 
-        LooperPool pool = looperHolder;
-        Objects.requireNonNull(pool);
-        LooperPool.LooperThread[] threads = pool.threads;
+        LooperPool.LooperThread[] threads = looperHolder.threads;
         LooperPool.LooperThread lt;
         if (threads.length > 0) {
             // 选出待处理任务最少的线程
             lt = threads[0];
             for (int i = 0; i < threads.length; i++) {
                 LooperPool.LooperThread candidate = threads[i];
-                int candidateCount = candidate.pendingCount;
-                int currentCount = lt.pendingCount;
-                if (candidateCount < currentCount) {
+                if (candidate.pendingCount < lt.pendingCount) {
                     lt = candidate;
                 }
             }
@@ -710,28 +696,25 @@ public class CommonUtils {
 
     public static final float dpToPx(float dp) {
         Resources r = Resources.getSystem();
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
-        return px;
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
     }
 
     public static final int dipToPixels(int dip) {
         Resources r = Resources.getSystem();
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, r.getDisplayMetrics());
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, r.getDisplayMetrics());
     }
 
     public static final boolean isWifiEnabled(Context cont) {
         final WifiManager wifim = (WifiManager) cont.getSystemService(Context.WIFI_SERVICE);
-        boolean isWIFIEnable = (wifim != null && wifim.isWifiEnabled());
-        return isWIFIEnable;
+        return wifim != null && wifim.isWifiEnabled();
     }
 
 
-    public static void applyShapeBackground(View view, int i, float p0, float p1, int selector) {
+    public static void applyShapeBackground(View view, int resource, float p0, float p1, int selector) {
         if ((selector & 1) != 0) {
-            i = R.drawable.shape_home_flow_bg;
+            resource = R.drawable.shape_home_flow_bg;
         }
-        applyBackgroundResource(view, i);
+        applyBackgroundResource(view, resource);
     }
 
     public static final void applyBackgroundResource(@NotNull View view, int resource) {
@@ -747,36 +730,36 @@ public class CommonUtils {
     }
 
 
-    public static int tableSizeFor(int expected, double dx) {
+    public static int tableSizeFor(int expected, double loadFactor) {
         int n = Math.max(expected, 2);
-        int paddingNed = Integer.highestOneBit(n);
-        return n > (int) (paddingNed * dx)
-                ? (paddingNed <<= 1) <= 0
-                ? 1 << 30 : paddingNed : paddingNed;
+        int tableSize = Integer.highestOneBit(n);
+        return n > (int) (tableSize * loadFactor)
+                ? (tableSize <<= 1) <= 0
+                ? Ints.MAX_POWER_OF_TWO : tableSize : tableSize;
     }
 
 
     /**
      * 计算文件的size
      */
-    public static long calculateFileSize(String file) {
-        File apkFile = new File(file);
+    public static long calculateFileSize(String path) {
+        File file = new File(path);
         long totalSize = 0;
-        if (apkFile.exists()) {
-            if (apkFile.isDirectory()) {
-                String[] files = apkFile.list();
+        if (file.exists()) {
+            if (file.isDirectory()) {
+                String[] files = file.list();
                 for (int i = 0; files != null && i < files.length; i++) {
-                    File fileItem = new File(apkFile.getAbsolutePath() + File.separator + files[i]);
+                    File fileItem = new File(file.getAbsolutePath() + File.separator + files[i]);
                     if (fileItem.isDirectory()) {
-                        String fileItemSub = ItemClickDispatcher.builderOfPair(file, File.separator).append(files[i]).toString();
+                        String fileItemSub = ItemClickDispatcher.builderOfPair(path, File.separator).append(files[i]).toString();
                         totalSize += calculateFileSize(fileItemSub);
                     } else if (fileItem.exists()) {
                         totalSize += fileItem.length();
                     }
                 }
             } else {
-                if (apkFile.exists()) {
-                    totalSize = 0L + apkFile.length();
+                if (file.exists()) {
+                    totalSize = file.length();
                 }
             }
         }
@@ -804,8 +787,7 @@ public class CommonUtils {
             unit = "GB";
         }
 
-        FormattedSize formattedSize = new FormattedSize(sizeStr, unit);
-        return formattedSize;
+        return new FormattedSize(sizeStr, unit);
     }
 
     public static void showView(View view) {
@@ -884,7 +866,7 @@ public class CommonUtils {
 
         if ("android.permission.NOTIFICATION_SERVICE".equals(permission)) {
             // 特殊权限：通知栏权限
-            return areNotificationsEnabled2(context);
+            return areNotificationsEnabled(context);
         }
 
         if ("android.permission.WRITE_SETTINGS".equals(permission)) {
@@ -952,16 +934,14 @@ public class CommonUtils {
 
     @Deprecated
     public static String getDeviceIdentifier(Context context) {
-        String identifier = DeviceIdProvider.getAndroidId(context);
-        return identifier;
+        return DeviceIdProvider.getAndroidId(context);
     }
 
     public static String getFileExtension(String filePath) {
         if (filePath != null) {
             int dotIndex = filePath.lastIndexOf(".");
             if (dotIndex != -1) {
-                String extension = filePath.substring(dotIndex + 1).toLowerCase();
-                return extension;
+                return filePath.substring(dotIndex + 1).toLowerCase();
             }
         }
         return "";
@@ -979,8 +959,7 @@ public class CommonUtils {
     }
 
     public static String getStringPref(String key) {
-        final String value = PrefsStore.getString(key, "");
-        return value;
+        return PrefsStore.getString(key, "");
     }
 
     //置入
@@ -989,14 +968,12 @@ public class CommonUtils {
     }
 
 
-    public static long getLongPref(Context context, String key, long value) {
-        final long timesTart = PrefsStore.getLong(key, value);
-        return timesTart;
+    public static long getLongPref(Context context, String key, long defaultValue) {
+        return PrefsStore.getLong(key, defaultValue);
     }
 
-    public static int getIntPref(String key, int value) {
-        final int result = PrefsStore.getInt(key, value);
-        return result;
+    public static int getIntPref(String key, int defaultValue) {
+        return PrefsStore.getInt(key, defaultValue);
     }
 
     //置入
@@ -1008,8 +985,7 @@ public class CommonUtils {
         int baseAlpha = Color.alpha(color);
         int alphaInt = Math.round(baseAlpha * alpha);
         color = (color & 0xffffff);
-        int with = color | (alphaInt << 24);
-        return with;
+        return color | (alphaInt << 24);
     }
 
     public static void dispatchIntent(Intent intent) {
@@ -1049,19 +1025,16 @@ public class CommonUtils {
         int g = interpolateInt(Color.green(color1), Color.green(color2), ratio);
         int b = interpolateInt(Color.blue(color1), Color.blue(color2), ratio);
 
-        int blendColors = Color.argb(a, r, g, b);
-        return blendColors;
+        return Color.argb(a, r, g, b);
     }
 
     public static int interpolateInt(int start, int end, float t) {
-        int ret = Math.round((end - start) * t + start);
-        return ret;
+        return Math.round((end - start) * t + start);
     }
 
     public static long getTotalMemory(Context context) {
         ActivityManager am = (ActivityManager) context.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
-        long totalMemory = ItemClickDispatcher.getMemoryInfo(am).totalMem;
-        return totalMemory;
+        return ItemClickDispatcher.getMemoryInfo(am).totalMem;
     }
 
     public static List<AndroidAppProcess> listRunningProcesses() {
@@ -1094,8 +1067,7 @@ public class CommonUtils {
         if (service != null) {
             pkgName = service.getPackageName();
         }
-        RunningAppInfo runningAppInfo = buildProcessInfo(context, runningServiceInfo.pid, pkgName);
-        return runningAppInfo;
+        return buildProcessInfo(context, runningServiceInfo.pid, pkgName);
     }
 
 
@@ -1108,13 +1080,11 @@ public class CommonUtils {
 
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         int[] pids = new int[1];
-        int currentPid = runningAppInfo.pid;
-        pids[0] = currentPid;
+        pids[0] = runningAppInfo.pid;
         Debug.MemoryInfo[] dbinfo = am.getProcessMemoryInfo(pids);
         if (dbinfo != null && dbinfo.length > 0) {
             long privateDirty = (dbinfo[0].getTotalPrivateDirty() * 1024L);
             runningAppInfo.memorySize = privateDirty;
-            AssetReader.formatFileSize(privateDirty);
         }
 
         PackageInfo info = null;
@@ -1135,13 +1105,10 @@ public class CommonUtils {
 
     public static BoostAppInfo toBoostAppInfo(RunningAppInfo originAppInfo) {
         BoostAppInfo boostAppInfo = new BoostAppInfo();
-        String appName = originAppInfo.appName;
-        boostAppInfo.setAppName(appName);
-        boolean isSystemApp = originAppInfo.isSystemApp;
-        boostAppInfo.isSystemApp = isSystemApp;
+        boostAppInfo.setAppName(originAppInfo.appName);
+        boostAppInfo.isSystemApp = originAppInfo.isSystemApp;
         boostAppInfo.setMemory(originAppInfo.getMemory());
-        PackageInfo packageInfo = originAppInfo.packageInfo;
-        boostAppInfo.setPackageInfo(packageInfo);
+        boostAppInfo.setPackageInfo(originAppInfo.packageInfo);
         ArrayList<RunningAppInfo> runningAppInfos = new ArrayList<>();
         runningAppInfos.add(originAppInfo);
         boostAppInfo.setRunningApps(runningAppInfos);
@@ -1150,31 +1117,31 @@ public class CommonUtils {
 
     public static void checkArgumentLong(boolean expression, String errorMessageTemplate, long p1) {
         if (!expression) {
-            throw new IllegalArgumentException(formatTemplate(errorMessageTemplate, Long.valueOf(p1)));
+            throw new IllegalArgumentException(formatTemplate(errorMessageTemplate, p1));
         }
     }
 
     public static void checkStateLong(boolean expression, String errorMessageTemplate, long p1) {
         if (!expression) {
-            throw new IllegalStateException(formatTemplate(errorMessageTemplate, Long.valueOf(p1)));
+            throw new IllegalStateException(formatTemplate(errorMessageTemplate, p1));
         }
     }
 
     public static void checkArgumentInt(boolean expression, String errorMessageTemplate, int p1) {
         if (!expression) {
-            throw new IllegalArgumentException(formatTemplate(errorMessageTemplate, Integer.valueOf(p1)));
+            throw new IllegalArgumentException(formatTemplate(errorMessageTemplate, p1));
         }
     }
 
     public static void checkStateInt(boolean expression, String errorMessageTemplate, int p1) {
         if (!expression) {
-            throw new IllegalStateException(formatTemplate(errorMessageTemplate, Integer.valueOf(p1)));
+            throw new IllegalStateException(formatTemplate(errorMessageTemplate, p1));
         }
     }
 
     public static void checkArgumentRange(boolean expression, String errorMessageTemplate, int p1, int p2) {
         if (!expression) {
-            throw new IllegalArgumentException(formatTemplate(errorMessageTemplate, Integer.valueOf(p1), Integer.valueOf(p2)));
+            throw new IllegalArgumentException(formatTemplate(errorMessageTemplate, p1, p2));
         }
     }
 
@@ -1186,7 +1153,7 @@ public class CommonUtils {
 
     public static void checkArgumentLongObj(boolean expression, String errorMessageTemplate, long p1, Object p2) {
         if (!expression) {
-            throw new IllegalArgumentException(formatTemplate(errorMessageTemplate, Long.valueOf(p1), p2));
+            throw new IllegalArgumentException(formatTemplate(errorMessageTemplate, p1, p2));
         }
     }
 
@@ -1315,7 +1282,7 @@ public class CommonUtils {
                     Logger.getLogger("com.google.common.base.Strings")
                             .logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString", "Exception during lenientFormat for " + objectToString, e);
                     String exceptionName = e.getClass().getName();
-                    StringBuilder builder = new StringBuilder(String.valueOf(objectToString).length() + 9 + exceptionName.length());
+                    StringBuilder builder = new StringBuilder(objectToString.length() + 9 + exceptionName.length());
                     ItemClickDispatcher.appendAll(builder, "<", objectToString, " threw ", exceptionName);
                     arg = builder.append(">").toString();
                 }
@@ -1463,7 +1430,7 @@ public class CommonUtils {
         if (start < 0 || end < start || end > size) {
             throw new IndexOutOfBoundsException(start >= 0 && start <= size
                     ? end >= 0 && end <= size
-                    ? formatMessageSafe("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start))
+                    ? formatMessageSafe("end index (%s) must not be less than start index (%s)", end, start)
                     : checkPositionMessage(end, size, "end index")
                     : checkPositionMessage(start, size, "start index"));
         }
@@ -1473,7 +1440,7 @@ public class CommonUtils {
         if (start < 0 || end < start || end > size) {
             throw new IndexOutOfBoundsException(start >= 0 && start <= size
                     ? end >= 0 && end <= size
-                    ? formatTemplate("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start))
+                    ? formatTemplate("end index (%s) must not be less than start index (%s)", end, start)
                     : badPositionIndex(end, size, "end index")
                     : badPositionIndex(start, size, "start index"));
         }
@@ -1486,15 +1453,15 @@ public class CommonUtils {
     }
 
     public static boolean isFiniteDouble(double value) {
-        return Math.getExponent(value) <= 1023;
+        return Math.getExponent(value) <= Double.MAX_EXPONENT;
     }
 
-    public static String formatPredicate(String classSimpleName, Iterable obj) {
+    public static String formatPredicate(String classSimpleName, Iterable values) {
         StringBuilder result = new StringBuilder("Predicates.");
         result.append(classSimpleName);
         result.append('(');
         boolean first = true;
-        for (Object o : obj) {
+        for (Object o : values) {
             if (!first) {
                 result.append(',');
             }
@@ -1646,8 +1613,7 @@ public class CommonUtils {
     }
 
     public static boolean getBooleanPref(String key, boolean defaultValue) {
-        boolean value = PrefsStore.getBoolean(key, defaultValue);
-        return value;
+        return PrefsStore.getBoolean(key, defaultValue);
     }
 
     //置入
@@ -1796,12 +1762,12 @@ public class CommonUtils {
     }
 
     public static int checkPermissionResult(Context context, String permission) {
-        return hasPermission(context, permission) ? 0 : -1;
+        return hasPermission(context, permission) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
     }
 
     public static <T> Spliterator<T> indexedWithComparator(int size, int extraCharacteristics, IntFunction<T> function, Comparator<? super T> comparator) {
         if (comparator != null) {
-            checkArgument((extraCharacteristics & 4) != 0);
+            checkArgument((extraCharacteristics & Spliterator.SORTED) != 0);
         }
         return new IndexedSpliterator(IntStream.range(0, size).spliterator(), function, extraCharacteristics, comparator);
     }
@@ -1848,8 +1814,7 @@ public class CommonUtils {
 
     public static int randomBetween(int min, int max) {
         if (max > min) {
-            int value = new Random().nextInt(max - min) + min;
-            return value;
+            return new Random().nextInt(max - min) + min;
         }
         return min;
     }
@@ -1900,14 +1865,14 @@ public class CommonUtils {
         SpannableStringBuilder builder = new SpannableStringBuilder(str);
         int length = str.length();
         for (int i = 0; i < length; i++) {
-            char charAt = str.charAt(i);
-            if (('0' <= charAt && charAt < ':') || charAt == '%' || charAt == 'M' || charAt == 'G'
-                    || charAt == '.') {
-                builder.setSpan(new ForegroundColorSpan(Color.parseColor(color)), i, i + 1, 33);
+            char ch = str.charAt(i);
+            if (('0' <= ch && ch < ':') || ch == '%' || ch == 'M' || ch == 'G'
+                    || ch == '.') {
+                builder.setSpan(new ForegroundColorSpan(Color.parseColor(color)), i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         if (!TextUtils.isEmpty(str) && Intrinsics.areEqual(str, "\u5b58\u5728\u75c5\u6bd2\u98ce\u9669")) {
-            builder.setSpan(new ForegroundColorSpan(Color.parseColor(color)), 0, str.length(), 33);
+            builder.setSpan(new ForegroundColorSpan(Color.parseColor(color)), 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return builder;
     }
@@ -2045,8 +2010,8 @@ public class CommonUtils {
 
     public static <F, T> Spliterator<T> flatMapSpliterator(Spliterator<F> spliterator, Function<? super F, Spliterator<T>> function,
             int characteristics, long estimatedSize) {
-        checkArgumentWithObj((characteristics & 0x4000) == 0, "flatMap does not support SUBSIZED characteristic");
-        checkArgumentWithObj((characteristics & 4) == 0, "flatMap does not support SORTED characteristic");
+        checkArgumentWithObj((characteristics & Spliterator.SUBSIZED) == 0, "flatMap does not support SUBSIZED characteristic");
+        checkArgumentWithObj((characteristics & Spliterator.SORTED) == 0, "flatMap does not support SORTED characteristic");
         Objects.requireNonNull(spliterator);
         return new FlatMapSpliterator(null, spliterator, characteristics, estimatedSize, function);
     }
@@ -2087,7 +2052,6 @@ public class CommonUtils {
     }
 
     public static void navigateTo(String path, Context context) {
-        DebugFlags.isDebug();
         if (TextUtils.isEmpty(path)) {
             return;
         }
@@ -2180,8 +2144,7 @@ public class CommonUtils {
     }
 
     public static void executeInBackground(Runnable runnable) {
-        BackgroundExecutor backgroundExecutor = BackgroundExecutor.Holder.INSTANCE;
-        backgroundExecutor.executor.execute(runnable);
+        BackgroundExecutor.Holder.INSTANCE.executor.execute(runnable);
     }
 
     public static boolean isAnyPermissionPermanentlyDenied(Activity activity, List<String> permissions) {
@@ -2218,8 +2181,7 @@ public class CommonUtils {
         format.setRoundingMode(RoundingMode.DOWN);
         String formatted = format.format(value);
         Intrinsics.checkNotNullExpressionValue(formatted, "format.format(this)");
-        double result = Double.parseDouble(formatted);
-        return result;
+        return Double.parseDouble(formatted);
     }
 
     public static Intent getWriteSettingsIntent(Context context) {
@@ -2234,7 +2196,7 @@ public class CommonUtils {
     }
 
     public static boolean isIntentResolvable(Context context, Intent intent) {
-        return !context.getPackageManager().queryIntentActivities(intent, 65536).isEmpty();
+        return !context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
     }
 
     public static boolean safeEquals(Object a, Object b) {
@@ -2288,10 +2250,10 @@ public class CommonUtils {
     }
 
     public static int saturatedCast(long value) {
-        if (value > 2147483647L) {
+        if (value > Integer.MAX_VALUE) {
             return Integer.MAX_VALUE;
         }
-        if (value < -2147483648L) {
+        if (value < Integer.MIN_VALUE) {
             return Integer.MIN_VALUE;
         }
         return (int) value;
@@ -2307,6 +2269,6 @@ public class CommonUtils {
     }
 
     public static boolean needsResizing(int size, int tableSize, double loadFactor) {
-        return size > loadFactor * tableSize && tableSize < 1073741824;
+        return size > loadFactor * tableSize && tableSize < Ints.MAX_POWER_OF_TWO;
     }
 }

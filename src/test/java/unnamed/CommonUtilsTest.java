@@ -176,7 +176,7 @@ public class CommonUtilsTest {
 
     @Test
     public void json() {
-        assertEquals("{\"name\":\"n\"}", toJsonString(fromJson2("{\"name\":\"n\"}", Map.class)));
+        assertEquals("{\"name\":\"n\"}", toJsonString(fromJson("{\"name\":\"n\"}", Map.class)));
     }
 
     // Robolectric's FakeMediaProvider deletes by item URI only; this one records a collection delete.
