@@ -33,7 +33,6 @@ public class AdLaunchManager implements VisibilityListener, AdEventListener {
         public void onTick(long millisUntilFinished) {
             LogUtil.text("");
             LogUtil.text("");
-            long seconds = millisUntilFinished / 1000;
             LogUtil.text("");
         }
 
@@ -87,7 +86,7 @@ public class AdLaunchManager implements VisibilityListener, AdEventListener {
 
     public void init() {
         initialized = true;
-        ((AppStateManager) AppStateManager.getInstance()).listeners.add(this);
+        AppStateManager.getInstance().listeners.add(this);
         EventDispatcher.getDefault().register(this);
         synchronized (AdLaunchManager.class) {
             if (pendingList.size() != 0) {
@@ -143,18 +142,15 @@ public class AdLaunchManager implements VisibilityListener, AdEventListener {
         }
     }
 
-    public void reportLoaded(HashMap<Integer, AdCacheItem> integerAdCacheItemHashMap) {
-        if (integerAdCacheItemHashMap.size() == 0) return;
-        for (Map.Entry<Integer, AdCacheItem> item : integerAdCacheItemHashMap.entrySet()) {
+    public void reportLoaded(HashMap<Integer, AdCacheItem> loadedItems) {
+        if (loadedItems.size() == 0) return;
+        for (Map.Entry<Integer, AdCacheItem> item : loadedItems.entrySet()) {
             final AdCacheItem value = item.getValue();
             value.expired = true;
             LogUtil.text("");
             LogUtil.text("");
-            int adType = value.loader.adType;
             LogUtil.text("");
-            String adId = value.loader.adId;
             LogUtil.text("");
-            value.loader.getPrice();
 
             final int finalType = value.loader.adType;
             final double finalPrice = value.loader.getPrice();
@@ -172,7 +168,6 @@ public class AdLaunchManager implements VisibilityListener, AdEventListener {
             }
 
             AdStatisticsBean statisticsAdBean = value.loader.getStatisticsAdBean();
-            String tag = ReportSender.TAG;
             if (statisticsAdBean == null) {
                 continue;
             }

@@ -45,7 +45,6 @@ public final class AdLoadTask implements Runnable {
         } else {
             LogUtil.log("");
             LogUtil.log("");
-            loader.getEcpm();
         }
         AdLoader candidateLoader;
         boolean priceMatched;
@@ -123,12 +122,12 @@ public final class AdLoadTask implements Runnable {
                     CurVideoPlayerController.appendLog(logBuilder, loader.positionId, "");
                     logBuilder.append(controller.adHandler.getBidFloor()).append(LogUtil.log("")).toString();
 
-                    for (AdLoader it2 = loader; it2 != null; it2 = it2.next) {
-                        if (it2.isAvailable()) {
-                            if (it2.needsPreload()) {
-                                it2.replaceWith(loader);
-                            } else if (it2.loadFinished && it2.success) {
-                                it2.replaceWith(loader);
+                    for (AdLoader cursor = loader; cursor != null; cursor = cursor.next) {
+                        if (cursor.isAvailable()) {
+                            if (cursor.needsPreload()) {
+                                cursor.replaceWith(loader);
+                            } else if (cursor.loadFinished && cursor.success) {
+                                cursor.replaceWith(loader);
                             }
                         }
                     }
@@ -146,9 +145,6 @@ public final class AdLoadTask implements Runnable {
                         controller.appendLoader(controller.currentLoader);
                     }
                 } else {
-                    StringBuilder logBuilder = new StringBuilder();
-                    CurVideoPlayerController.appendLog(logBuilder, controller.placementId, "");
-                    logBuilder.append(controller.adHandler.getBidFloor()).toString();
                     needCacheLoader = true;
                 }
             }
@@ -156,17 +152,14 @@ public final class AdLoadTask implements Runnable {
             if (needCacheLoader) {
                 if (!priceMatched && (!controller.fallbackEnabled || !controller.preferFallback)) {
                     LogUtil.log("");
-                    loader.getEcpm();
                     LogUtil.log("");
-                    controller.currentLoader.getEcpm();
                     if (loader.getEcpm() >= controller.currentLoader.getEcpm()) {
                         LogUtil.log("");
                         // 只有价格更高时才替换当前位置
                         AdLoader replaceTarget = controller.findBetterLoader(loader);
-                        AdLoader current = controller.currentLoader;
                         loader.setReplaceTarget(replaceTarget == null
                                 || !(replaceTarget.getEcpm() > controller.currentLoader.getEcpm())
-                                ? current : replaceTarget);
+                                ? controller.currentLoader : replaceTarget);
                         if (loader.isAvailable() && loader.needsPreload()) {
                             controller.needsRetry = true;
                         }
@@ -177,9 +170,6 @@ public final class AdLoadTask implements Runnable {
 
                         if (controller.adHandler.isBiddingEnabled() && controller.adHandler.getBidFloor() != null
                                 && loader.getShowPrice() >= controller.adHandler.getBidFloor()) {
-                            StringBuilder logBuilder = new StringBuilder();
-                            CurVideoPlayerController.appendLog(logBuilder, controller.placementId, "");
-                            logBuilder.append(controller.adHandler.getBidFloor()).toString();
                             controller.logBuffer.append(LogUtil.log(""));
 
                             controller.logAndDetach(loader, false);
@@ -270,19 +260,19 @@ public final class AdLoadTask implements Runnable {
 
         if (controller.needsRetry) {
             LogUtil.log("");
-            AdLoader nextLoaders = controller.findFirstReady();
-            if (nextLoaders == null) {
+            AdLoader firstReady = controller.findFirstReady();
+            if (firstReady == null) {
                 if (!controller.fallbackUsed) {
                     LogUtil.log("");
                 }
             } else {
-                nextLoaders.reset();
+                firstReady.reset();
             }
 
-            if (nextLoaders instanceof PreloadLoader && nextLoaders.isAvailable()
-                    && nextLoaders.needsPreload() && !nextLoaders.success) {
+            if (firstReady instanceof PreloadLoader && firstReady.isAvailable()
+                    && firstReady.needsPreload() && !firstReady.success) {
                 LogUtil.log("");
-                controller.pendingLoader = nextLoaders;
+                controller.pendingLoader = firstReady;
                 controller.busy = true;
                 controller.mainHandler.postDelayed(new DelayedHeadRunnable(controller), controller.loadDelay);
                 ((PreloadLoader) controller.pendingLoader).startLoad();
@@ -306,7 +296,6 @@ public final class AdLoadTask implements Runnable {
             LogUtil.log("");
             LogUtil.log("");
             LogUtil.log("");
-            curLoader.getEcpm();
             LogUtil.log("");
         }
 
@@ -319,7 +308,6 @@ public final class AdLoadTask implements Runnable {
             LogUtil.log("");
             LogUtil.log("");
             LogUtil.log("");
-            loaderToRequest.getEcpm();
             LogUtil.log("");
         }
 

@@ -79,8 +79,6 @@ public abstract class AdLoaderChain {
         this.enabled = LoaderRegistry.getInstance().isEnabled();
         this.logBuffer = new StringBuffer();
 
-        params.getRequestId();
-        params.getExtraParams();
         this.sceneId = params.getSceneId();
         this.tier = params.getTier();
         this.destroyed = false;
@@ -91,9 +89,9 @@ public abstract class AdLoaderChain {
         handlerRecord.showCount = handlerRecord.getShowCount() + 1;
     }
 
-    public void logAndDetach(AdLoader loader, boolean flag) {
+    public void logAndDetach(AdLoader loader, boolean clearCallback) {
         logBuffer.append(StringCodec.decode("")).append(loader.sourceId).append(StringCodec.decode("")).append(loader.priority).append(StringCodec.decode(""));
-        detachLoader(loader, flag);
+        detachLoader(loader, clearCallback);
     }
 
     public abstract void requestFill();
@@ -129,46 +127,42 @@ public abstract class AdLoaderChain {
         String globalCacheKey = xyAdHandler.getGlobalCacheKey();
         String sharedCacheKey = xyAdHandler.getSharedCacheKey();
         String thirdPartyCacheKey = xyAdHandler.getThirdPartyCacheKey();
-        ArrayList<AdLoader> arrayList = new ArrayList<>();
+        ArrayList<AdLoader> candidates = new ArrayList<>();
 
         if (ensureChainFull) {
-            arrayList.add(((GlobalLoaderCache) LoaderFactoryHolder.getGlobalCache()).getBestLoader(globalCacheKey, cacheMode));
+            candidates.add(LoaderFactoryHolder.getGlobalCache().getBestLoader(globalCacheKey, cacheMode));
         }
 
-        arrayList.add(((SharedLoaderCache) LoaderFactoryHolder.Companion.getSharedCache()).getBestLoader(sharedCacheKey, xyAdHandler.getPositionId(), xyAdHandler.getAdStyle(), cacheMode));
+        candidates.add(LoaderFactoryHolder.Companion.getSharedCache().getBestLoader(sharedCacheKey, xyAdHandler.getPositionId(), xyAdHandler.getAdStyle(), cacheMode));
 
-        LoaderFactoryHolder positionCache = (PositionLoaderCache) LoaderFactoryHolder.getPositionCache();
-        LoaderRequest.LoaderRequestBuilder loadergenesis = LoaderRequest.LoaderRequestBuilder.newBuilder(positionCacheKey);
-        loadergenesis.setOnlyReady(true);
-        loadergenesis.setCurrentLoader(null);
-        loadergenesis.setRemoveFromCache(false);
-        loadergenesis.cacheMode = cacheMode;
+        LoaderFactoryHolder positionCache = LoaderFactoryHolder.getPositionCache();
+        LoaderRequest.LoaderRequestBuilder positionBuilder = LoaderRequest.LoaderRequestBuilder.newBuilder(positionCacheKey);
+        positionBuilder.setOnlyReady(true);
+        positionBuilder.setCurrentLoader(null);
+        positionBuilder.setRemoveFromCache(false);
+        positionBuilder.cacheMode = cacheMode;
 
-        AdLoader loader = positionCache.peekLoader(loadergenesis.build());
-        arrayList.add(loader);
+        candidates.add(positionCache.peekLoader(positionBuilder.build()));
 
         PositionConfigBean positionConfig = ConfigManager.getPositionConfig(xyAdHandler.positionCode);
-        AdSwitchChecker instance = AdSwitchChecker.getInstance();
-        String str = xyAdHandler.positionCode;
 
-        if (instance.isEnabled(str, positionConfig)) {
-            LoaderFactoryHolder thirdPartyCache = (ThirdPartyLoaderCache) LoaderFactoryHolder.Companion.getThirdPartyCache();
+        if (AdSwitchChecker.getInstance().isEnabled(xyAdHandler.positionCode, positionConfig)) {
+            LoaderFactoryHolder thirdPartyCache = LoaderFactoryHolder.Companion.getThirdPartyCache();
             LoaderRequest.LoaderRequestBuilder thirdPartyBuilder = LoaderRequest.LoaderRequestBuilder.newBuilder(StringCodec.decode("") + thirdPartyCacheKey);
             thirdPartyBuilder.setOnlyReady(true);
             thirdPartyBuilder.setCurrentLoader(null);
             thirdPartyBuilder.setRemoveFromCache(false);
             thirdPartyBuilder.cacheMode = cacheMode;
 
-            AdLoader loader2 = thirdPartyCache.peekLoader(thirdPartyBuilder.build());
-            arrayList.add(loader2);
+            candidates.add(thirdPartyCache.peekLoader(thirdPartyBuilder.build()));
         }
 
-        Collections.sort(arrayList, new LoaderComparator());
-        return arrayList.get(0);
+        Collections.sort(candidates, new LoaderComparator());
+        return candidates.get(0);
     }
 
-    public void cacheLoader(String str, AdLoader loader) {
-        this.adHandler.putCachedLoader(str, loader);
+    public void cacheLoader(String key, AdLoader loader) {
+        this.adHandler.putCachedLoader(key, loader);
     }
 
     public void addLoader(AdLoader loader) {
@@ -200,13 +194,11 @@ public abstract class AdLoaderChain {
         logAndDetach(loader, false);
 
         AdLoader firstLoader = this.firstLoader;
-        AdLoader prev;
         if (firstLoader != null) {
             firstLoader.prevLoader = loader;
             loader.nextLoader = firstLoader;
 
-            prev = firstLoader.nextLoader;
-            if (prev == null) {
+            if (firstLoader.nextLoader == null) {
                 this.lastLoader = firstLoader;
             }
         } else {
@@ -275,25 +267,24 @@ public abstract class AdLoaderChain {
 
             if (visitedLoaders.contains(currentLoader)) {
                 this.logBuffer.append(StringCodec.decode(""));
-                AdLoader currentLoader2 = this.firstLoader;
-                while (currentLoader2 != null) {
-                    this.logBuffer.append(currentLoader2.sourceId);
+                AdLoader cursor = this.firstLoader;
+                while (cursor != null) {
+                    this.logBuffer.append(cursor.sourceId);
                     this.logBuffer.append(StringCodec.decode(""));
-                    if (currentLoader2 == currentLoader) {
-                        currentLoader2 = null;
+                    if (cursor == currentLoader) {
+                        cursor = null;
                     } else {
-                        currentLoader2 = currentLoader2.nextLoader;
+                        cursor = cursor.nextLoader;
                     }
                 }
 
                 this.logBuffer.append(StringCodec.decode(""));
-                AdLoader adLoader3 = currentLoader.prevLoader;
-                if (adLoader3 != null) {
-                    adLoader3.nextLoader = null;
+                AdLoader prevLoader = currentLoader.prevLoader;
+                if (prevLoader != null) {
+                    prevLoader.nextLoader = null;
                 }
 
                 String logMessage = this.logBuffer.toString();
-                String reportEvent = ReportSender.defaultEvent;
                 JSONObject request = new JSONObject();
                 try {
                     request.put(StringCodec.decode(""), 1);
@@ -315,7 +306,6 @@ public abstract class AdLoaderChain {
     }
 
     public boolean tryFallback(AdLoader currentLoader) {
-        XYAdHandler adHandler = this.adHandler;
         if (adHandler == null) {
             return false;
         }
@@ -325,13 +315,13 @@ public abstract class AdLoaderChain {
             return false;
         }
 
-        AdLoader cachedLoader = ((SharedLoaderCache) LoaderFactoryHolder.Companion.getSharedCache()).getBestLoader(adHandler.getSharedCacheKey(), adHandler.getPositionId(), adHandler.getAdStyle(), false);
+        AdLoader cachedLoader = LoaderFactoryHolder.Companion.getSharedCache().getBestLoader(adHandler.getSharedCacheKey(), adHandler.getPositionId(), adHandler.getAdStyle(), false);
         if (cachedLoader != null) {
 
             if (cachedLoader.adHandler != this.adHandler) {
                 StringCodec.decode("");
                 if (currentLoader == null) {
-                    AdLoader freshLoader = ((SharedLoaderCache) LoaderFactoryHolder.Companion.getSharedCache()).takeLoader(this.adHandler.getSharedCacheKey(), this.adHandler.getPositionId(), this.adHandler.getAdStyle());
+                    AdLoader freshLoader = LoaderFactoryHolder.Companion.getSharedCache().takeLoader(this.adHandler.getSharedCacheKey(), this.adHandler.getPositionId(), this.adHandler.getAdStyle());
                     if (freshLoader != null) {
                         StringCodec.decode("");
                         this.logBuffer.append(StringCodec.decode(""));
@@ -342,7 +332,7 @@ public abstract class AdLoaderChain {
                 } else if (currentLoader.getEcpm() < cachedLoader.getEcpm()) {
                     StringCodec.decode("");
 
-                    AdLoader newLoader = ((SharedLoaderCache) LoaderFactoryHolder.Companion.getSharedCache()).takeLoader(this.adHandler.getSharedCacheKey(), this.adHandler.getPositionId(), this.adHandler.getAdStyle());
+                    AdLoader newLoader = LoaderFactoryHolder.Companion.getSharedCache().takeLoader(this.adHandler.getSharedCacheKey(), this.adHandler.getPositionId(), this.adHandler.getAdStyle());
                     if (newLoader != null) {
 
                         logBuffer.append(StringCodec.decode(""));
@@ -378,19 +368,18 @@ public abstract class AdLoaderChain {
             boolean limit = AdSwitchChecker.getInstance().isEnabled(this.adHandler.getPositionId(), ConfigManager.getPositionConfig(this.adHandler.getPositionId()));
             if (currentLoader == null && limit) {
                 StringCodec.decode("");
-                AdLoader adLoader2 = ((ThirdPartyLoaderCache) LoaderFactoryHolder.Companion.getThirdPartyCache()).takeLoader(this.adHandler.getThirdPartyCacheKey());
-                if (adLoader2 != null) {
+                AdLoader thirdPartyLoader = LoaderFactoryHolder.Companion.getThirdPartyCache().takeLoader(this.adHandler.getThirdPartyCacheKey());
+                if (thirdPartyLoader != null) {
                     StringCodec.decode("");
                     StringCodec.decode("");
-                    adLoader2.markReused();
+                    thirdPartyLoader.markReused();
                     this.logBuffer.append(StringCodec.decode(""));
-                    setHead(adLoader2);
+                    setHead(thirdPartyLoader);
                     this.fallbackUsed = true;
                     return true;
                 }
             } else if (!limit) {
                 StringCodec.decode("");
-                this.adHandler.getPositionId();
                 StringCodec.decode("");
             }
         }
@@ -408,10 +397,10 @@ public abstract class AdLoaderChain {
         String sharedCacheKey = handler.getSharedCacheKey();
         String thirdPartyCacheKey = handler.getThirdPartyCacheKey();
 
-        AdLoader[] cache = null;
+        AdLoader[] global = null;
         if (CacheSwitchChecker.getInstance().isEnabled(key, config)) {
             StringCodec.decode("");
-            LoaderFactoryHolder globalCache = (GlobalLoaderCache) LoaderFactoryHolder.getGlobalCache();
+            LoaderFactoryHolder globalCache = LoaderFactoryHolder.getGlobalCache();
             LoaderRequest.LoaderRequestBuilder builder = LoaderRequest.LoaderRequestBuilder.newBuilder(StringCodec.decode("") + globalCacheKey);
             builder.setOnlyReady(true);
             builder.setFilter(null);
@@ -419,13 +408,10 @@ public abstract class AdLoaderChain {
             builder.setCurrentLoader(currentLoader);
             builder.scanAll = scanAll;
             builder.setCompareMode(true);
-            cache = globalCache.pickLoaders(builder.build());
-            if (cache[0] != null) {
-                AdLoader loader = cache[0];
+            global = globalCache.pickLoaders(builder.build());
+            if (global[0] != null) {
                 StringCodec.decode("");
-                String sourceId = loader.sourceId;
                 StringCodec.decode("");
-                loader.getEcpm();
             } else {
                 StringCodec.decode("");
             }
@@ -433,16 +419,13 @@ public abstract class AdLoaderChain {
             StringCodec.decode("");
         }
 
-        AdLoader[] normal = null;
+        AdLoader[] shared = null;
         if (LoaderRegistry.isSharedCacheEnabled()) {
             StringCodec.decode("");
-            normal = ((SharedLoaderCache) LoaderFactoryHolder.Companion.getSharedCache()).pickLoaders(sharedCacheKey, key, handler.getAdStyle(), currentLoader, scanAll);
-            if (normal[0] != null) {
-                AdLoader loader = normal[0];
+            shared = LoaderFactoryHolder.Companion.getSharedCache().pickLoaders(sharedCacheKey, key, handler.getAdStyle(), currentLoader, scanAll);
+            if (shared[0] != null) {
                 StringCodec.decode("");
-                String sourceId = loader.sourceId;
                 StringCodec.decode("");
-                loader.getEcpm();
             } else {
                 StringCodec.decode("");
             }
@@ -450,12 +433,12 @@ public abstract class AdLoaderChain {
             StringCodec.decode("");
         }
 
-        AdLoader[] source = null;
+        AdLoader[] position = null;
         if (config == null || !config.isEnableCache()) {
             StringCodec.decode("");
         } else {
             StringCodec.decode("");
-            LoaderFactoryHolder positionCache = (PositionLoaderCache) LoaderFactoryHolder.getPositionCache();
+            LoaderFactoryHolder positionCache = LoaderFactoryHolder.getPositionCache();
             LoaderRequest.LoaderRequestBuilder builder = LoaderRequest.LoaderRequestBuilder.newBuilder(positionCacheKey);
             builder.setOnlyReady(true);
             builder.setFilter(null);
@@ -463,24 +446,19 @@ public abstract class AdLoaderChain {
             builder.setCurrentLoader(currentLoader);
             builder.scanAll = scanAll;
             builder.setCompareMode(true);
-            source = positionCache.pickLoaders(builder.build());
-            if (source[0] != null) {
-                AdLoader loader = source[0];
+            position = positionCache.pickLoaders(builder.build());
+            if (position[0] != null) {
                 StringCodec.decode("");
-                String sourceId = loader.sourceId;
                 StringCodec.decode("");
-                loader.getEcpm();
             } else {
                 StringCodec.decode("");
             }
         }
 
         AdLoader[] thirdParty = null;
-        AdSwitchChecker isInLimit = AdSwitchChecker.getInstance();
-
-        if (isInLimit.isEnabled(key, config)) {
+        if (AdSwitchChecker.getInstance().isEnabled(key, config)) {
             StringCodec.decode("");
-            LoaderFactoryHolder thirdPartyCache = (ThirdPartyLoaderCache) LoaderFactoryHolder.Companion.getThirdPartyCache();
+            LoaderFactoryHolder thirdPartyCache = LoaderFactoryHolder.Companion.getThirdPartyCache();
             LoaderRequest.LoaderRequestBuilder builder = LoaderRequest.LoaderRequestBuilder.newBuilder(StringCodec.decode("") + thirdPartyCacheKey);
             builder.setOnlyReady(true);
             builder.setCurrentLoader(currentLoader);
@@ -488,11 +466,8 @@ public abstract class AdLoaderChain {
             builder.setCompareMode(true);
             AdLoader[] third = thirdPartyCache.pickLoaders(builder.build());
             if (third[0] != null) {
-                AdLoader loader = third[0];
                 StringCodec.decode("");
-                String sourceId = loader.sourceId;
                 StringCodec.decode("");
-                loader.getEcpm();
             } else {
                 StringCodec.decode("");
             }
@@ -502,10 +477,10 @@ public abstract class AdLoaderChain {
         }
         TreeSet<CandidateLoader> candidates = new TreeSet<>();
 
-        ChainUtils.Companion.addCandidates(candidates, source);
-        ChainUtils.Companion.addCandidates(candidates, cache);
+        ChainUtils.Companion.addCandidates(candidates, position);
+        ChainUtils.Companion.addCandidates(candidates, global);
         ChainUtils.Companion.addCandidates(candidates, thirdParty);
-        ChainUtils.Companion.addCandidates(candidates, normal);
+        ChainUtils.Companion.addCandidates(candidates, shared);
 
         CandidateLoader head = null;
         AdLoader cursor = null;
@@ -541,8 +516,7 @@ public abstract class AdLoaderChain {
                 return bothCandidatesLoaders;
             }
 
-            AdLoader cachedLoader = headLoader;
-            double cachePrice = cachedLoader.getEcpm();
+            double cachePrice = headLoader.getEcpm();
 
             StringCodec.decode("");
             StringCodec.decode("");
@@ -552,14 +526,14 @@ public abstract class AdLoaderChain {
                 StringCodec.decode("");
             } else if (cachePrice < currentPrice) {
                 AdLogger.logInfo("", "", "");
-                bothCandidatesLoaders[1] = cachedLoader;
+                bothCandidatesLoaders[1] = headLoader;
                 return bothCandidatesLoaders;
-            } else if (cachePrice == currentPrice && ChainUtils.Companion.getSourcePriority(currentLoader) >= ChainUtils.Companion.getSourcePriority(cachedLoader)) {
+            } else if (cachePrice == currentPrice && ChainUtils.Companion.getSourcePriority(currentLoader) >= ChainUtils.Companion.getSourcePriority(headLoader)) {
                 AdLogger.logDetail("", "", "", "");
                 return bothCandidatesLoaders;
             }
-            cachedLoader.markTaken();
-            bothCandidatesLoaders[0] = cachedLoader;
+            headLoader.markTaken();
+            bothCandidatesLoaders[0] = headLoader;
         }
 
         return bothCandidatesLoaders;
@@ -568,7 +542,6 @@ public abstract class AdLoaderChain {
     public void distributePrices(Map<String, Double> priceMapResponse, AdLoaderChain chain) {
         AdLoaderChain loopChain = chain;
         String highestSourceType = StringCodec.decode("");
-        XYAdHandler adHandler = this.adHandler;
         double maxPrice = 0.0;
         Map<String, PriceUtil.PriceInfo> priceMap;
         PriceUtil.PriceInfo highestPriceInfo;
@@ -578,7 +551,6 @@ public abstract class AdLoaderChain {
             priceMap = new HashMap<>();
             int priceCount = 0;
             double priceSum = 0.0;
-            maxPrice = 0.0;
 
             for (Map.Entry<String, Double> entry : priceMapResponse.entrySet()) {
                 double currentPrice = entry.getValue();
@@ -641,17 +613,15 @@ public abstract class AdLoaderChain {
                         StringCodec.decode("");
                         StringCodec.decode("");
                         LoaderRegistry loaderRegistry = LoaderRegistry.getInstance();
-                        String loaderMap = chain.requestKey;
+                        String chainKey = chain.requestKey;
                         synchronized (loaderRegistry) {
-                            if (StringCodec.decode("").equals(loaderMap)) {
+                            if (StringCodec.decode("").equals(chainKey)) {
                             } else {
                                 Set<String> checkedKeys = LoaderRegistry.checkedKeys;
-                                if (checkedKeys.contains(loaderMap)) {
+                                if (checkedKeys.contains(chainKey)) {
                                 } else if (loaderRegistry.checking.get()) {
                                 } else {
-                                    Context appCtx = AppContextProvider.getContext();
-                                    boolean hasNet = NetworkChecker.isNetworkAvailable(appCtx);
-                                    if (!hasNet) {
+                                    if (!NetworkChecker.isNetworkAvailable(AppContextProvider.getContext())) {
                                         StringCodec.decode("");
                                         StringCodec.decode("");
                                         StringCodec.decode("");
@@ -659,7 +629,7 @@ public abstract class AdLoaderChain {
                                         StringCodec.decode("");
                                         StringCodec.decode("");
                                         StringCodec.decode("");
-                                        checkedKeys.add(loaderMap);
+                                        checkedKeys.add(chainKey);
                                         loaderRegistry.startCheck();
                                     }
                                 }
@@ -686,7 +656,6 @@ public abstract class AdLoaderChain {
                                 .append(priceInfo.positionConfig.getSourceName())
                                 .append(StringCodec.decode(""))
                                 .append(priceInfo.positionConfig);
-                        String boardMessage = boardMsg.toString();
 
                         XYAdHandler.getPriceTracker(adHandler).track(priceInfo);
                     }
@@ -780,8 +749,7 @@ public abstract class AdLoaderChain {
             return;
         }
         if (loader.chain != null) {
-            AdLoaderChain chainRef = loader.chain;
-            chainRef.detachLoader(loader, clearCallback);
+            loader.chain.detachLoader(loader, clearCallback);
         } else if (loader.prevLoader != null || loader.nextLoader != null) {
             this.logBuffer.append(StringCodec.decode("")).append(StringCodec.decode(""));
         }
@@ -800,21 +768,17 @@ public abstract class AdLoaderChain {
         return obtainLoader(true);
     }
 
-    public boolean allLoadersReady() {
+    public boolean allLoadersFailed() {
         AdLoader firstLoader = this.firstLoader;
 
         while (firstLoader != null) {
 
-            boolean loadFinished = firstLoader.loadFinished;
-            if (!loadFinished) {
-                loadFinished = false;
-                return loadFinished;
+            if (!firstLoader.loadFinished) {
+                return false;
             }
 
-            boolean loadSuccess = firstLoader.loadSuccess;
-            if (loadSuccess) {
-                loadSuccess = false;
-                return loadSuccess;
+            if (firstLoader.loadSuccess) {
+                return false;
             }
 
             firstLoader = firstLoader.nextLoader;

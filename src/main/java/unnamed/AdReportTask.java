@@ -15,8 +15,6 @@ public final class AdReportTask implements Runnable {
 
     @Override
     public final void run() {
-        ReportSource source = this.source;
-        Map extras = this.extras;
         AdLoaderChain chain = source.chain;
         boolean valid = PriceUtil.isValid(chain.tier, chain.sceneId, chain.loadTimeout);
         XYAdHandler adHandler = chain.adHandler;

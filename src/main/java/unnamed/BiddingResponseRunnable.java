@@ -21,7 +21,7 @@ public final class BiddingResponseRunnable implements Runnable {
     @Override
     public final void run() {
         Objects.requireNonNull(owner);
-        String statusCode = String.valueOf(resp.getStatusCode());
+        String statusCode = resp.getStatusCode();
         if (TextUtils.isEmpty(statusCode)) {
             statusCode = String.valueOf(512);
         }
@@ -31,7 +31,7 @@ public final class BiddingResponseRunnable implements Runnable {
         {
             if (StringDecoder.decode("").equals(statusCode) && !TextUtils.isEmpty(owner.loader.adm)) {
                 try {
-                    double mCpmEcpm = Double.parseDouble(String.valueOf(resp.getPrice()));
+                    double mCpmEcpm = Double.parseDouble(resp.getPrice());
 
                     ProtocolStringList winNotices = resp.getWinNoticeUrlList();
                     ProtocolStringList lossNotices = resp.getLossNoticeUrlList();

@@ -8,8 +8,7 @@ class DigDeeperAdListener(val activity: DigDeeperActivity) : AdListener() {
      * Shows the ad as soon as it loads; does nothing when adHandler is null.
      */
     override fun onAdLoaded() {
-        val adHandler = activity.adHandler
-        adHandler?.show(activity)
+        activity.adHandler?.show(activity)
     }
 
 }

@@ -84,13 +84,13 @@ public class AdEngineTest {
         assertEquals(2, c.indexOf(d));
         assertSame(a, c.getExtraInfo().first);
         assertSame(d, c.getExtraInfo().second);
-        assertFalse(c.allLoadersReady());
+        assertFalse(c.allLoadersFailed());
         c.requestFill();
-        assertTrue(c.allLoadersReady());
+        assertTrue(c.allLoadersFailed());
         assertTrue(c.isPrefixValid(d));
         XYAdHandler.fill = true;
         a.load();
-        assertFalse(c.allLoadersReady());
+        assertFalse(c.allLoadersFailed());
         assertFalse(c.isPrefixValid(d));
 
         c.detachLoader(b, true);

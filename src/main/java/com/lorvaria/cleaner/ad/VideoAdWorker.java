@@ -74,9 +74,9 @@ public class VideoAdWorker extends BaseAdWorker {
         /**
          * Returns the delegate it was given, not the wrapping listener.
          */
-        public static LoaderAdapter attachDelegate(VideoAdListener adListener, LoaderAdapter adListener2) {
-            adListener.delegate = adListener2;
-            return adListener2;
+        public static LoaderAdapter attachDelegate(VideoAdListener adListener, LoaderAdapter delegate) {
+            adListener.delegate = delegate;
+            return delegate;
         }
 
         @Override

@@ -50,7 +50,7 @@ class HomeFeedAdGuideActivity : AbstractActivity<ActivityHomeGuideBinding>(), Vi
     private var countDownTimer: CountDownTimer? = null
     private var adHandler: XYAdHandler? = null
     private var feedAdHandler: XYAdHandler? = null
-    private var fallbackAdHandler: XYAdHandler? = null
+    private var secondaryAdHandler: XYAdHandler? = null
     private var navigating = false
     private var remainingMillis = 5000L
 
@@ -156,7 +156,7 @@ class HomeFeedAdGuideActivity : AbstractActivity<ActivityHomeGuideBinding>(), Vi
                                 if (!this@HomeFeedAdGuideActivity.isFinishing &&
                                     !this@HomeFeedAdGuideActivity.isDestroyed
                                 ) {
-                                    this@HomeFeedAdGuideActivity.fallbackAdHandler
+                                    this@HomeFeedAdGuideActivity.secondaryAdHandler
                                         ?.show(AdEventFactory.getTopActivity())
                                 }
                             },
@@ -197,16 +197,12 @@ class HomeFeedAdGuideActivity : AbstractActivity<ActivityHomeGuideBinding>(), Vi
                     super.onAdLoaded()
                     adHandler?.show(this@HomeFeedAdGuideActivity)
                 }
-
-                override fun onVideoFinish() {
-                    super.onVideoFinish()
-                }
             }
         )
         adHandler?.load()
 
         if (placementId == LogUtil.decode("")) {
-            fallbackAdHandler = XYAdHandler(
+            secondaryAdHandler = XYAdHandler(
                 this,
                 XYAdRequest(LogUtil.decode("")),
                 AdRequestConfig().apply {
@@ -214,7 +210,7 @@ class HomeFeedAdGuideActivity : AbstractActivity<ActivityHomeGuideBinding>(), Vi
                 },
                 SecondaryAdCallback(this)
             )
-            fallbackAdHandler?.load()
+            secondaryAdHandler?.load()
         }
     }
 
@@ -223,7 +219,7 @@ class HomeFeedAdGuideActivity : AbstractActivity<ActivityHomeGuideBinding>(), Vi
             putExtra(LogUtil.decode(""), true)
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
         })
-        fallbackAdHandler?.destroy()
+        secondaryAdHandler?.destroy()
         finish()
     }
 

@@ -91,47 +91,47 @@ public class XYWebActivity extends Activity {
         actionBar.setVisibility(View.GONE);
     }
 
-    public static boolean needSelfTest(XYWebActivity a) {
-        return a.selfTest;
+    public static boolean needSelfTest(XYWebActivity activity) {
+        return activity.selfTest;
     }
 
-    public static void runSelfTest(XYWebActivity a) {
-        a.selfTest = false;
+    public static void runSelfTest(XYWebActivity activity) {
+        activity.selfTest = false;
     }
 
-    public static void setScopeEntered(XYWebActivity a, boolean entered) {
-        a.progressScopeEntered = entered;
+    public static void setScopeEntered(XYWebActivity activity, boolean entered) {
+        activity.progressScopeEntered = entered;
     }
 
-    public static void setHandlingProgress(XYWebActivity a, boolean handling) {
-        a.isLoadHandled = handling;
+    public static void setHandlingProgress(XYWebActivity activity, boolean handling) {
+        activity.isLoadHandled = handling;
     }
 
-    public static void onLoadFailed(XYWebActivity a) {
-        a.loadSuccess = false;
+    public static void onLoadFailed(XYWebActivity activity) {
+        activity.loadSuccess = false;
     }
 
-    public static void notifyLoadFailed(XYWebActivity a) {
-        a.loadFailed = false;
+    public static void notifyLoadFailed(XYWebActivity activity) {
+        activity.loadFailed = false;
     }
 
-    public static void setNoNetwork(XYWebActivity a, boolean noNetwork) {
-        a.noNetwork = noNetwork;
+    public static void setNoNetwork(XYWebActivity activity, boolean noNetwork) {
+        activity.noNetwork = noNetwork;
     }
 
-    public static void setLoadSuccess(XYWebActivity a, boolean success) {
-        a.loadSuccess = success;
+    public static void setLoadSuccess(XYWebActivity activity, boolean success) {
+        activity.loadSuccess = success;
     }
 
-    public static void onLoadSucceeded(XYWebActivity a) {
-        a.errorPage.setVisibility(View.GONE);
+    public static void onLoadSucceeded(XYWebActivity activity) {
+        activity.errorPage.setVisibility(View.GONE);
     }
 
-    public static void hideTitleBar(XYWebActivity a) {
-        a.titleBar.setVisibility(View.GONE);
+    public static void hideTitleBar(XYWebActivity activity) {
+        activity.titleBar.setVisibility(View.GONE);
     }
 
-    public static void onPageShown(XYWebActivity a) {
-        a.webView.requestFocus();
+    public static void onPageShown(XYWebActivity activity) {
+        activity.webView.requestFocus();
     }
 }

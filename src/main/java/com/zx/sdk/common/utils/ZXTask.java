@@ -32,9 +32,9 @@ public class ZXTask implements Runnable{
 		} catch (Throwable e) {
 			if (errorCallback != null) {
 				// Report the failure to the owning listener, then log it
-				Listener p = ((TaskErrorHandler) errorCallback).owner.listener;
+				Listener listener = ((TaskErrorHandler) errorCallback).owner.listener;
 				String msg = MessageBuilder.build(10008, e.getMessage());
-				p.onMessage(LogUtil.decode(""), msg);
+				listener.onMessage(LogUtil.decode(""), msg);
 
 				ErrorLogger.log(e, new StringBuilder().append(LogUtil.decode("")));
 			}
