@@ -40,8 +40,7 @@ public abstract class BoostAppMerger implements AppLoader {
                 processes.add(runningAppInfo);
                 appInfo.setProcessList(processes);
 
-                long memorySize = appInfo.getMemorySize();
-                appInfo.setMemorySize(runningAppInfo.getMemorySize() + memorySize);
+                appInfo.setMemorySize(runningAppInfo.getMemorySize() + appInfo.getMemorySize());
                 break;
             }
         }

@@ -229,7 +229,7 @@ public class BoostManager extends BaseManager {
             // The loader's return value is used as the cache at once. The callback later replaces
             // it and sends the list again with 30101, while the cached list goes out straight away
             // with 30102.
-            runningApps = appLoader.loadRunningApps(5, new AppLoader.Callback() {
+            runningApps = appLoader.loadRunningApps(Thread.NORM_PRIORITY, new AppLoader.Callback() {
                 @Override
                 public void onLoaded(ArrayList<BoostAppInfo> appInfos) {
                     runningApps = appInfos;
@@ -303,17 +303,13 @@ public class BoostManager extends BaseManager {
                 }
             }
             if (whiteList != null && !whiteList.isEmpty()) {
-                boolean inWhite;
                 String packageName;
-                int index;
                 for (BoostAppInfo info : list) {
                     packageName = info == null ? null : info.getPackageName();
                     if (TextUtils.isEmpty(packageName)) {
                         continue;
                     }
-                    index = whiteList.indexOf(info.getPackageName());
-                    inWhite = index != -1;
-                    info.recommendWhite = inWhite;
+                    info.recommendWhite = whiteList.indexOf(info.getPackageName()) != -1;
                     // Apps on the recommended whitelist start unselected, and all others start
                     // selected.
                     info.setSelected(!info.isRecommendWhite());
@@ -346,7 +342,6 @@ public class BoostManager extends BaseManager {
         notifyMessage(msg);
         // Cleared before the delayed run, so an earlier cancellation cannot abort this one.
         this.cancelled = false;
-        final boolean rootKill = useRootKill;
         Runnable killRunnable = new Runnable() {
             @Override
             public void run() {
@@ -355,7 +350,7 @@ public class BoostManager extends BaseManager {
                     notifyKillResult(2, null);
                     return;
                 }
-                if (!rootKill) {
+                if (!useRootKill) {
                     ActivityManager am = (ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE);
                     Random random = new Random();
                     ArrayList<BoostAppInfo> killed = new ArrayList<BoostAppInfo>();
@@ -431,7 +426,7 @@ public class BoostManager extends BaseManager {
                 }
                 // Starts the pending scan at index 0.
                 pendingIndex = -1;
-                boolean hasSuAceess = false;
+                boolean pendingOpened = false;
                 if (appContext != null) {
                     pendingIndex = pendingIndex + 1;
                     while (pendingApps != null && pendingIndex < pendingApps.size()) {
@@ -460,13 +455,13 @@ public class BoostManager extends BaseManager {
                         msg.obj = freedMemory;
                         notifyMessage(msg);
                         //每次只处理一个待清理应用
-                        hasSuAceess = true;
+                        pendingOpened = true;
                         break;
                     }
                 }
                 // Reached only when no pending app was opened. It reports result 1 and clears the
                 // pending state.
-                if (!hasSuAceess) {
+                if (!pendingOpened) {
                     notifyKillResult(1, null);
                     resetPending();
                 }
@@ -491,19 +486,17 @@ public class BoostManager extends BaseManager {
      * 处理消息
      */
     public class BoostHandler extends Handler {
-        public BoostHandler(Looper Looper) {
-            super(Looper);
+        public BoostHandler(Looper looper) {
+            super(looper);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            ArrayList<AppInfoBean> problemAppInfo = null;
             switch (msg.what) {
                 // The refresh runs only when a caller set needsRefresh, and it uses forceRefresh.
                 // The flag is cleared afterwards.
                 case 20101://更新白名单，按需刷新正在运行应用
-                    problemAppInfo = msg.obj != null ? (ArrayList<AppInfoBean>) msg.obj : null;
-                    whiteAppBeans = problemAppInfo;
+                    whiteAppBeans = (ArrayList<AppInfoBean>) msg.obj;
                     if (needsRefresh) {
                         refreshRunningApps(forceRefresh);
                         needsRefresh = false;
@@ -511,8 +504,7 @@ public class BoostManager extends BaseManager {
                     break;
                 case 20303:
                     // Stores the whitelist, then starts a boost through startBoost(false).
-                    problemAppInfo = msg.obj != null ? (ArrayList<AppInfoBean>) msg.obj : null;
-                    whiteAppBeans = problemAppInfo;
+                    whiteAppBeans = (ArrayList<AppInfoBean>) msg.obj;
                     boostNow();
                     break;
                 case 20201://发起加速
@@ -547,8 +539,7 @@ public class BoostManager extends BaseManager {
      */
     public void startBoost(boolean isNormalBoost) {
         notifyEvent(30100);
-        BoostTask killRunnable = new BoostTask(this, isNormalBoost);
-        runOnHandler(killRunnable);
+        runOnHandler(new BoostTask(this, isNormalBoost));
     }
 
     /**
@@ -581,7 +572,7 @@ public class BoostManager extends BaseManager {
                 msg.obj = temperatureCache;
                 // arg1 is 2 when a context exists and "key_temperature" is true (its default), and
                 // 1 otherwise.
-                msg.arg1 = Boolean.valueOf(appContext != null && (GuardUtil.getBoolean("key_temperature", true))) ? 2 : 1;
+                msg.arg1 = appContext != null && GuardUtil.getBoolean("key_temperature", true) ? 2 : 1;
                 notifyMessage(msg);
             }
         }.start();

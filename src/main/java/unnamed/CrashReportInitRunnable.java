@@ -20,7 +20,6 @@ public final class CrashReportInitRunnable implements Runnable {
         // Bugly对于奔溃上报控制的配置
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(application);
         strategy.setAppChannel(ChannelUtil.getChannel(application));
-        String versionName = AppInfo.versionName;
         strategy.setDeviceModel(Build.MODEL);
         IStatisticsService service = SdkManager.getInstance().getStatisticsService();
         Intrinsics.checkNotNull(service);

@@ -24,38 +24,36 @@ public class DeviceIdProvider {
             return "";
         }
 
-        String getId = "";
+        String storedId = "";
         if (DebugConfig.isDebug) {
             if (DeviceIdStore.enabled) {
                 if (TextUtils.isEmpty(DeviceIdStore.cachedId)) {// 未获取时先试着读取文件中的
-                    String algorithm = AdLogger.builderOf(SdkManager.getInstance().getParams().getPrdId()).append(DeviceIdStore.separator).toString();
+                    String idPrefix = AdLogger.builderOf(SdkManager.getInstance().getParams().getPrdId()).append(DeviceIdStore.separator).toString();
                     Utils.getApp();
                     String content = FileUtil.readString(DeviceIdStore.filePath);
                     String pattern = StringDecoder.decode("") +
-                            algorithm +
+                            idPrefix +
                             StringDecoder.decode("");
                     Pattern p = Pattern.compile(pattern);
                     Matcher m = p.matcher(content);
-                    boolean b = m.find();
-                    if (b) {
+                    if (m.find()) {
                         String group = m.group();
                         if (!TextUtils.isEmpty(group)) {
                             group = group.replace("\n", "");
                             String[] split = group.split(DeviceIdStore.separator);
                             if (split.length >= 2) {
-                                String uuid = split[1];
-                                getId = uuid;
+                                storedId = split[1];
                             }
                         }
                     }
-                    DeviceIdStore.cachedId = getId;
+                    DeviceIdStore.cachedId = storedId;
                 } else {
-                    getId = DeviceIdStore.cachedId;
+                    storedId = DeviceIdStore.cachedId;
                 }
             }
 
-            if (!TextUtils.isEmpty(getId)) {
-                androidId = getId;
+            if (!TextUtils.isEmpty(storedId)) {
+                androidId = storedId;
             }
         }
 

@@ -19,10 +19,8 @@ public class XYSdkWebChromeClient extends WebChromeClientBase {
 
     @Override
     public void onProgressChanged(WebView view, int progress) {
-        boolean stopped = webView.stopped;
-        if (!stopped && progress >= 100) {
-            XYSdkWebView.LoadListener loadListener = webView.loadListener;
-            if (loadListener != null) {
+        if (!webView.stopped && progress >= 100) {
+            if (webView.loadListener != null) {
                 //页面加载完毕
                 webView.loadListener.onLoaded();
             }

@@ -36,14 +36,12 @@ public class XYWebChromeClient extends WebChromeClientBase {
         }
 
         if (!activity.isLoadHandled && newProgress >= 100) {
-            boolean scopeEntered = activity.progressScopeEntered;
-            if (scopeEntered) {
+            if (activity.progressScopeEntered) {
                 XYWebActivity.setScopeEntered(activity, false);
                 return;
             }
             XYWebActivity.setHandlingProgress(activity, true);
-            boolean loadFailed = activity.loadFailed;
-            if (loadFailed) {
+            if (activity.loadFailed) {
                 XYWebActivity.onLoadFailed(activity);
                 activity.hideLoading();
                 activity.showErrorPage();

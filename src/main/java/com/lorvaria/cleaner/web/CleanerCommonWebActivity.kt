@@ -18,8 +18,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.xiang.yun.common.base.common.ad.XYAdRequest
 import com.xiang.yun.major.adcore.core.XYAdHandler
 
-import kotlin.jvm.JvmField
-
 import unnamed.AdCallback
 import unnamed.AdConstants
 import unnamed.AdListener
@@ -30,8 +28,6 @@ import unnamed.AppLogger
 import unnamed.DeviceUtils
 import unnamed.GuardUtil
 import unnamed.WebUtils
-
-import wendu.dsbridge.DWebView
 
 @Route(path = "/app/CleanerCommonWebActivity")
 class CleanerCommonWebActivity : BaseActivity() {
@@ -61,7 +57,7 @@ class CleanerCommonWebActivity : BaseActivity() {
 
     override fun onBackPressed() {
         if (webFragment != null && CustomWebInterface.takeOverBackPressed) {
-            WebUtils.loadUrl(webFragment!!.webContainer.getWebView() as DWebView, "javascript:onBackPressed()")
+            WebUtils.loadUrl(webFragment!!.webContainer.getWebView(), "javascript:onBackPressed()")
         } else {
             if (showScreenAd && !adDisabled) {
                 screenAdHandler?.show(this)
@@ -161,10 +157,6 @@ class CleanerCommonWebActivity : BaseActivity() {
             adConfig.setContainer(null)
             val request = XYAdRequest("1844")
             interstitialAdHandler = XYAdHandler(this, request, adConfig, object : AdListener() {
-                override fun onAdFailed(msg: String) {
-                    super.onAdFailed(msg)
-                }
-
                 override fun onAdLoaded() {
                     interstitialAdHandler?.show(this@CleanerCommonWebActivity)
                 }
