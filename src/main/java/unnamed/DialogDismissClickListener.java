@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Dialog;
 import android.view.View;
 
 import com.noah.filemanager.dialog.SelectViewLayoutDialog;
@@ -15,7 +14,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
         dialog.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -13,8 +13,6 @@ public final class DocumentHomeObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        OppoDocumentHomeFragment fragment = this.fragment;
-        java.lang.String text = (java.lang.String) obj;
         fragment.refreshData();
     }
 }

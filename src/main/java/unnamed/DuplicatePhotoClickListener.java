@@ -8,8 +8,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 public final class DuplicatePhotoClickListener implements View.OnClickListener {
     public final DuplicatePhotoActivity activity;
 
-    public DuplicatePhotoClickListener(DuplicatePhotoActivity a) {
-        activity = a;
+    public DuplicatePhotoClickListener(DuplicatePhotoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

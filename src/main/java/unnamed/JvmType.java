@@ -14,8 +14,7 @@ public abstract class JvmType {
     @Override
     @NotNull
     public String toString() {
-        String asString = TypeRenderer.INSTANCE.render(this);
-        return asString;
+        return TypeRenderer.INSTANCE.render(this);
     }
 
     @NotNull

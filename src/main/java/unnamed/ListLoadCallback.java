@@ -13,8 +13,7 @@ public class ListLoadCallback implements LoadCallback {
 
     @Override
     public void onSuccess(Object o) {
-        List list = (List) o;
-        this.owner.appList = list;
+        this.owner.appList = (List) o;
         AppListLoader.handleList(this.owner, index);
     }
 

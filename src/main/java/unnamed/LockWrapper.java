@@ -16,15 +16,12 @@ public class LockWrapper implements SimpleLock {
     public final Lock lock;
 
     public LockWrapper(Lock lock, int flags) {
-        Lock lock1;
         // 第一位置位时使用默认的 ReentrantLock
         if ((flags & 1) != 0) {
-            lock1 = new ReentrantLock();
+            this.lock = new ReentrantLock();
         } else {
-            lock1 = lock;
+            this.lock = lock;
         }
-
-        this.lock = lock1;
     }
 
     @Override

@@ -15,9 +15,8 @@ public final class ModularItemClickListener implements BaseQuickAdapter.OnItemCl
 
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View v, int position) {
-        ModularUiAdapter adapter = this.adapter;
         Object item = baseQuickAdapter.getItem(position);
-        if (item != null && item instanceof ModularInner) {
+        if (item instanceof ModularInner) {
             ModularInner inner = (ModularInner) item;
             ItemClickCallback callback = adapter.onItemClickCallback;
             if (callback != null) {

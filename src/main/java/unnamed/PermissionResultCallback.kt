@@ -8,8 +8,7 @@ class PermissionResultCallback(
 ) : PermissionGuideActivity.PermissionGuideCallback {
   override fun onResult(granted: Boolean, permissions: List<String>?) {
     resultCallback.invoke(granted)
-    val currentTime = System.currentTimeMillis()
     // Stamps a refusal; StoragePermissionChecker reads this to skip asking again within a day.
-    if (!granted) Encoder.kv.encode(Manifest.permission.WRITE_EXTERNAL_STORAGE, currentTime)
+    if (!granted) Encoder.kv.encode(Manifest.permission.WRITE_EXTERNAL_STORAGE, System.currentTimeMillis())
   }
 }

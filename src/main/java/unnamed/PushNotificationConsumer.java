@@ -9,7 +9,6 @@ public final class PushNotificationConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        Long tick = (Long) value;
         LogCheckLevel.get("");
         PushDesktopNotificationManager.INSTANCE.refresh();
     }

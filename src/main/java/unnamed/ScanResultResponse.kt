@@ -15,8 +15,7 @@ class ScanResultResponse(val viewModel: ScanResultVM) : IResponse {
 
     override fun onSuccess(response: Any?) {
         // The cast throws if the response is non-null and not a RecognitionResult.
-        val it = response as RecognitionResult?
-        viewModel.recognitionResult.postValue(it)
+        viewModel.recognitionResult.postValue(response as RecognitionResult?)
     }
 
 }

@@ -17,7 +17,6 @@ public final class SettingItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        String tag = SettingActivity.TAG;
         String str = StringDecoder.decode("");
         Intrinsics.checkNotNullExpressionValue(activity, str);
         if (RomUtils.isHuawei() || RomChecker.isSpecialRom()) {

@@ -20,9 +20,9 @@ class StoragePermissionChecker(
     // Read under the permission name as key; 0 means no guide result has been recorded yet.
     val lastRequest = Encoder.decodeLong(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0L)
     // Asked less than a day ago: do not ask again
-    val diffDay = (lastRequest != 0L
+    val askedWithinDay = (lastRequest != 0L
         && System.currentTimeMillis() - Encoder.decodeLong(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0L) <= 24 * 60 * 60 * 1000)
-    if (diffDay) {
+    if (askedWithinDay) {
       ToastUtils.showShort("请打开设置页授予存储权限", *arrayOf<Any>())
       resultCallback.invoke(false)
       return
@@ -30,9 +30,8 @@ class StoragePermissionChecker(
 
     // The cast throws ClassCastException if the activity is not a FragmentActivity.
     with(activity as FragmentActivity) {
-      val permissions = CollectionUtil.toList(PermissionGroups.STORAGE) as ArrayList<String>
+      val permissions: ArrayList<String> = CollectionUtil.toList(PermissionGroups.STORAGE)
       val permissionResultCallback = PermissionResultCallback(resultCallback)
-      val callbacks = PermissionGuideActivity.guideCallbacks
       // Returns here without invoking resultCallback, so the caller gets no answer.
       if (isFinishing || isDestroyed) {
         return
@@ -55,7 +54,7 @@ class StoragePermissionChecker(
         val tag = System.currentTimeMillis()
         intent.putExtra("EXTRA_TAG", tag)
         // The guide activity finds the callback by this tag
-        callbacks[tag] = permissionResultCallback
+        PermissionGuideActivity.guideCallbacks[tag] = permissionResultCallback
         startActivity(intent)
       }
     }

@@ -15,7 +15,6 @@ internal class FragmentPermissionHandler(
                 )
             ) {
                 fragment.apply {
-                    HomeFragment.DEFAULT_POSITION
                     refreshFileData()
                     PermissionUtils.zfile(this, ZFileConfigurer)
                 }

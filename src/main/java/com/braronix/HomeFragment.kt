@@ -23,7 +23,6 @@ import unnamed.PermissionUtils
 
 @Route(path = "/variants/HomeFragment")
 class HomeFragment : Fragment() {
-    private var viewCache: MutableMap<Int, View> = mutableMapOf()
     private var rootView: View? = null
     private val homeViewModel by lazy {
         ViewModelProvider(this).get(HomeViewModel::class.java)
@@ -98,25 +97,17 @@ class HomeFragment : Fragment() {
     }
 
 
-    private val homeViewModel1: HomeViewModel
-        get() = homeViewModel
-
     fun refreshFileData() {
-        val viewModel = homeViewModel1
+        val viewModel = homeViewModel
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             viewModel.queryRecentFiles(3)
         }
         context?.let {
-            homeViewModel1.countFilesByType(it, "audio")
-            homeViewModel1.countFilesByType(it, "videos")
-            homeViewModel1.countFilesByType(it, "images")
-            homeViewModel1.countFilesByType(it, "all_documents")
+            homeViewModel.countFilesByType(it, "audio")
+            homeViewModel.countFilesByType(it, "videos")
+            homeViewModel.countFilesByType(it, "images")
+            homeViewModel.countFilesByType(it, "all_documents")
         }
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        viewCache.clear()
     }
 
 

@@ -73,7 +73,6 @@ class HomeViewModel : ViewModel() {
 
     @SuppressLint("SetTextI18n")
     suspend fun queryRecentFiles(limitSize: Int) {
-        "当前线程名称:" + Thread.currentThread().name
         val recentFilesList = mutableListOf<RecentFile>()
         var cursor: Cursor? = null
         try {
@@ -227,8 +226,8 @@ class HomeViewModel : ViewModel() {
                     var fileCount: Int? = null
                     if (fileList != null) {
                         fileCount = 0
-                        for (temp in fileList) {
-                            fileCount += temp.imageCount
+                        for (folder in fileList) {
+                            fileCount += folder.imageCount
                         }
                     }
                     imageCount.postValue(fileCount.toString())

@@ -7,7 +7,6 @@ internal class RecentFilesClickHandler(
     private val fragment: HomeFragment
 ) : Function1<Boolean, Unit> {
     override fun invoke(granted: Boolean) {
-        HomeFragment.DEFAULT_POSITION
         fragment.refreshFileData()
         fragment.context?.let {
             val intent = Intent(it, RecentFilesActivity::class.java)

@@ -4,7 +4,6 @@ internal class VideosClickHandler(
     private val fragment: HomeFragment
 ) : Function1<Boolean, Unit> {
     override fun invoke(granted: Boolean) {
-        HomeFragment.DEFAULT_POSITION
         fragment.refreshFileData()
         HomeFragment.openFileCategory(fragment, "videos")
     }

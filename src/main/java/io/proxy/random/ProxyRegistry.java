@@ -63,7 +63,7 @@ public class ProxyRegistry implements Serializable {
         return null;
     }
 
-    public static boolean isOA(Activity ac){
-        return classNameMap.containsValue(ac.getClass().getName());
+    public static boolean isOA(Activity activity){
+        return classNameMap.containsValue(activity.getClass().getName());
     }
 }
