@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** Issue 8 jobs 4, 5, 6, 8: launch check, crash report, device id, ZXTask. */
+/** The launch check, crash report, device id, ZXTask. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceLaunchCrashTaskTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 9 items 8, 9, 11, 12: PageOwner, PackageRemovedHost, ConfirmDialog + StoragePermissionChecker, the debounce. */
+/** PageOwner, PackageRemovedHost, ConfirmDialog + StoragePermissionChecker, the debounce. */
 @RunWith(RobolectricTestRunner::class)
 class FileHelpersTest {
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 3 item 3: the tiles of the files home open the four list screens, which list what their names say. */
+/** The tiles of the files home open the four list screens, which list what their names say. */
 @RunWith(RobolectricTestRunner::class)
 class FilesHomeScreensTest {
     private val app: Application = RuntimeEnvironment.getApplication()

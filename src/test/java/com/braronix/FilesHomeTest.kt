@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.PermissionUtils
 
-/** Issue 3 jobs 1, 2, 4 from MainActivity: counts, recent files, the file browser. */
+/** The files home from MainActivity: counts, recent files, the file browser. */
 @RunWith(RobolectricTestRunner::class)
 class FilesHomeTest {
     private val app: Application = RuntimeEnvironment.getApplication()

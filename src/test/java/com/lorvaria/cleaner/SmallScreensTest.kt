@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import unnamed.ItemClickCallback
 
-/** Issue 9: each owner attaches its first-commit listener, and the listener's job runs. */
+/** Each owner attaches its listener, and the listener's job runs. */
 @RunWith(RobolectricTestRunner::class)
 class SmallScreensTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

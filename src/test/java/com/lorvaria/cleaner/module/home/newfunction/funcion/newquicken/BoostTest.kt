@@ -29,7 +29,7 @@ import unnamed.AppStateMonitor
 import unnamed.BoostManager
 import java.time.Duration
 
-/** Issue 7: the boost screen and BoostManager on processes that ShadowActivityManager supplies. */
+/** The boost screen and BoostManager on processes that ShadowActivityManager supplies. */
 @RunWith(RobolectricTestRunner::class)
 class BoostTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()
