@@ -134,7 +134,7 @@ public class BoostManager extends BaseManager {
         ArrayList<String> overTime = new ArrayList<>();
         for (String key : packageNames) {
             // Entries older than 60000 ms are dropped first. An app killed at time t stays hidden
-            // from the running list until t + 60000, and is purged at t + 61000.
+            // from the running list until t + 60000, and is purged by the first call after that.
             if (now - killTimestamps.get(key) > 60000L) {
                 overTime.add(key);
             }
